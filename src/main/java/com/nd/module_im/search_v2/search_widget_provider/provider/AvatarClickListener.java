@@ -1,0 +1,27 @@
+package com.nd.module_im.search_v2.search_widget_provider.provider;
+
+import android.view.View;
+
+import com.nd.module_im.search_v2.item.SearchItem;
+import com.nd.sdp.imapp.fix.Hack;
+
+/**
+ * Root click. Holds the item from bind time and forwards it to onAvatarClick.
+ */
+class AvatarClickListener implements View.OnClickListener {
+
+    final BaseSearchProvider provider;
+    final SearchItem item;
+
+    AvatarClickListener(BaseSearchProvider baseSearchProvider, SearchItem searchItem) {
+        this.provider = baseSearchProvider;
+        this.item = searchItem;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    public void onClick(View view) {
+        this.provider.onAvatarClick(view, this.item);
+    }
+}

@@ -1,0 +1,34 @@
+package com.nd.module_im.viewInterface.menu;
+
+import com.nd.module_im.IMGlobalVariable;
+import com.nd.module_im.common.utils.ToastUtils;
+import com.nd.module_im.im.util.PspUtils;
+import com.nd.sdp.imapp.fix.Hack;
+
+import nd.sdp.android.im.contact.psp.bean.OfficialAccountDetail;
+
+import rx.functions.Action1;
+
+class CollectSuccessAction implements Action1<OfficialAccountDetail> {
+    final OfficialAccountItem owner;
+
+    CollectSuccessAction(OfficialAccountItem owner) {
+        this.owner = owner;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void call(OfficialAccountDetail officialAccountDetail) {
+        onCollectSuccess(officialAccountDetail);
+    }
+
+    public void onCollectSuccess(OfficialAccountDetail account) {
+        // Toast text depends on the owner's account type and ignores the returned detail; true
+        // here where UnfollowSuccessAction passes false.
+        ToastUtils.display(IMGlobalVariable.getContext(),
+                PspUtils.getFollowResultText(true, owner.account.getType(), true));
+    }
+    
+}

@@ -1,0 +1,198 @@
+package com.nd.sdp.android.module.ucmaincomlan;
+
+import com.nd.sdp.imapp.fix.Hack;
+
+public final class R {
+    public R() {
+        if(Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+
+    }
+
+    public static final class string {
+        public static final int android_templet_page_not_correct = 2131234337;
+        public static final int app_name = 2131231869;
+        public static final int data_analytics_umeng_app_name = 2131232616;
+        public static final int app_name_ucmaincomlan = 2131232229;
+        public static final int maincomponent_SDCard_unavailable = 2131233834;
+        public static final int maincomponent_apk_changed = 2131233835;
+        public static final int maincomponent_can_not_move_to_more = 2131233836;
+        public static final int maincomponent_cancel = 2131233837;
+        public static final int maincomponent_check_update_error_downloading = 2131233838;
+        public static final int maincomponent_check_update_error_json = 2131233839;
+        public static final int maincomponent_check_update_error_latest_version = 2131233840;
+        public static final int maincomponent_check_update_error_network = 2131233841;
+        public static final int maincomponent_check_update_error_others = 2131233842;
+        public static final int maincomponent_check_update_error_request = 2131233843;
+        public static final int maincomponent_click_to_move_tag = 2131233844;
+        public static final int maincomponent_common_quit_hint = 2131233845;
+        public static final int maincomponent_confirm = 2131233846;
+        public static final int maincomponent_download_content = 2131233847;
+        public static final int maincomponent_download_content_without_name = 2131233848;
+        public static final int maincomponent_download_file_failed = 2131233849;
+        public static final int maincomponent_exist_app = 2131233850;
+        public static final int maincomponent_expired_tips = 2131233851;
+        public static final int maincomponent_file_error = 2131233852;
+        public static final int maincomponent_install = 2131233853;
+        public static final int maincomponent_last_tag_must_to_keep = 2131233854;
+        public static final int maincomponent_log_out_error = 2131233857;
+        public static final int maincomponent_login_again = 2131233859;
+        public static final int maincomponent_logout_fail_chinese = 2131233860;
+        public static final int maincomponent_logout_success_chinese = 2131233861;
+        public static final int maincomponent_more = 2131233862;
+        public static final int maincomponent_network_unavailable = 2131233863;
+        public static final int maincomponent_not_wifi_download_tip = 2131233864;
+        public static final int maincomponent_retry = 2131233866;
+        public static final int maincomponent_set_tabs = 2131233867;
+        public static final int maincomponent_turn_on_download_manager = 2131233868;
+        public static final int maincomponent_update = 2131233869;
+        public static final int maincomponent_update_now = 2131233870;
+        public static final int maincomponent_updating = 2131233871;
+        public static final int third_login_component_facebook = 2131234092;
+        public static final int third_login_component_qq = 2131234093;
+        public static final int third_login_component_tencent_qq_app_scheme = 2131238275;
+        public static final int third_login_component_twitter = 2131234094;
+        public static final int third_login_component_wechat = 2131234095;
+        public static final int third_login_component_weibo = 2131234096;
+        public static final int uc_component_account_not_exist = 2131234112;
+        public static final int uc_component_account_restrict = 2131238279;
+        public static final int uc_component_apk_not_installed = 2131234113;
+        public static final int uc_component_app_name = 2131234114;
+        public static final int uc_component_birthday = 2131234115;
+        public static final int uc_component_call = 2131234260;
+        public static final int uc_component_cancel = 2131234116;
+        public static final int uc_component_change_avatar = 2131234117;
+        public static final int uc_component_check_password = 2131234118;
+        public static final int uc_component_choose_birthday = 2131234119;
+        public static final int uc_component_choose_from_gallery = 2131234120;
+        public static final int uc_component_choose_identity = 2131234121;
+        public static final int uc_component_choose_identity_fail = 2131234122;
+        public static final int uc_component_choose_organization = 2131234123;
+        public static final int uc_component_choose_region = 2131234261;
+        public static final int uc_component_clip = 2131234124;
+        public static final int uc_component_clip_file_save_fail = 2131234125;
+        public static final int uc_component_complete_info = 2131234126;
+        public static final int uc_component_complete_info_ok = 2131234127;
+        public static final int uc_component_confirm_pw = 2131234128;
+        public static final int uc_component_confirm_pw_hint = 2131234129;
+        public static final int uc_component_copyright = 2131234130;
+        public static final int uc_component_customer_service = 2131234262;
+        public static final int uc_component_customer_service_phone = 2131234263;
+        public static final int uc_component_empty_nickname = 2131234131;
+        public static final int uc_component_find_password = 2131234132;
+        public static final int uc_component_find_password_input_mobile_tip = 2131234133;
+        public static final int uc_component_finish = 2131234134;
+        public static final int uc_component_forget_password = 2131234135;
+        public static final int uc_component_get_msg_code = 2131234136;
+        public static final int uc_component_get_user_info = 2131234137;
+        public static final int uc_component_get_user_info_fail = 2131234138;
+        public static final int uc_component_getting_identity = 2131234139;
+        public static final int uc_component_input_mobile = 2131234140;
+        public static final int uc_component_input_msg_code = 2131234141;
+        public static final int uc_component_input_nickname = 2131234142;
+        public static final int uc_component_input_password = 2131234143;
+        public static final int uc_component_input_password_again = 2131234144;
+        public static final int uc_component_invalid_argument = 2131234145;
+        public static final int uc_component_logging_out = 2131234146;
+        public static final int uc_component_login = 2131234147;
+        public static final int uc_component_login_empty_name = 2131234148;
+        public static final int uc_component_login_empty_psw = 2131234149;
+        public static final int uc_component_login_fail = 2131234150;
+        public static final int uc_component_login_fail_chs = 2131234151;
+        public static final int uc_component_login_fail_org_no_surport = 2131234152;
+        public static final int uc_component_login_hint_account = 2131234153;
+        public static final int uc_component_login_hint_psw = 2131234154;
+        public static final int uc_component_login_login = 2131234155;
+        public static final int uc_component_login_name_title = 2131234156;
+        public static final int uc_component_login_psw_title = 2131234157;
+        public static final int uc_component_login_success_chs = 2131234158;
+        public static final int uc_component_logout = 2131234159;
+        public static final int uc_component_logout_fail_chs = 2131234160;
+        public static final int uc_component_logout_hint = 2131234161;
+        public static final int uc_component_logout_success_chs = 2131234163;
+        public static final int uc_component_mobile = 2131234164;
+        public static final int uc_component_mobile_has_register = 2131234165;
+        public static final int uc_component_mobile_incorrect = 2131234166;
+        public static final int uc_component_mod_init_pw = 2131234167;
+        public static final int uc_component_mod_init_pw_hint = 2131234168;
+        public static final int uc_component_mod_pw = 2131234169;
+        public static final int uc_component_mod_pw_fail = 2131234170;
+        public static final int uc_component_mod_pw_success = 2131234171;
+        public static final int uc_component_mod_user_info = 2131234172;
+        public static final int uc_component_mod_user_info_ok = 2131234173;
+        public static final int uc_component_network_error = 2131234174;
+        public static final int uc_component_network_unavailable = 2131234175;
+        public static final int uc_component_new_pw_hint = 2131234176;
+        public static final int uc_component_next_step = 2131234177;
+        public static final int uc_component_nickname = 2131234178;
+        public static final int uc_component_no_account = 2131234179;
+        public static final int uc_component_old_pw = 2131234180;
+        public static final int uc_component_old_pw_not_correct = 2131234181;
+        public static final int uc_component_org_not_exist = 2131234182;
+        public static final int uc_component_password_not_correct = 2131234183;
+        public static final int uc_component_pw_not_match = 2131234184;
+        public static final int uc_component_pw_restrict = 2131238281;
+        public static final int uc_component_pw_same = 2131234185;
+        public static final int uc_component_read_and_accept = 2131234271;
+        public static final int uc_component_read_and_accept_user_agreement = 2131234272;
+        public static final int uc_component_reg = 2131234186;
+        public static final int uc_component_reg_fail = 2131234187;
+        public static final int uc_component_reg_ok = 2131234188;
+        public static final int uc_component_register = 2131234189;
+        public static final int uc_component_resend_msg_code = 2131234190;
+        public static final int uc_component_reset_password_tip = 2131234273;
+        public static final int uc_component_reset_pw_fail = 2131234191;
+        public static final int uc_component_reset_pw_ok = 2131234192;
+        public static final int uc_component_sdp_img_description = 2131234193;
+        public static final int uc_component_send_msg_fail = 2131234194;
+        public static final int uc_component_set_password = 2131234195;
+        public static final int uc_component_setting_identity = 2131234196;
+        public static final int uc_component_sms_expired = 2131234197;
+        public static final int uc_component_sms_invalid = 2131234198;
+        public static final int uc_component_sms_send_failure = 2131234199;
+        public static final int uc_component_sms_tip = 2131234200;
+        public static final int uc_component_sms_type_invalid = 2131234201;
+        public static final int uc_component_submit = 2131234202;
+        public static final int uc_component_take_from_camera = 2131234203;
+        public static final int uc_component_third_login = 2131234204;
+        public static final int uc_component_third_login_facebook = 2131234205;
+        public static final int uc_component_third_login_qq = 2131234206;
+        public static final int uc_component_third_login_twitter = 2131234207;
+        public static final int uc_component_third_login_wechat = 2131234208;
+        public static final int uc_component_third_login_weibo = 2131234209;
+        public static final int uc_component_unknown_error = 2131234210;
+        public static final int uc_component_upload_avatar_fail = 2131234211;
+        public static final int uc_component_uploading_avatar = 2131234212;
+        public static final int uc_component_user_agreement = 2131234274;
+        public static final int uc_component_user_agreement_tip = 2131234275;
+        public static final int uc_component_user_not_exist = 2131234213;
+        public static final int uc_component_view_big_avatar = 2131234214;
+        public static final int uc_component_yes = 2131234215;
+        public static final int webcomponent_close = 2131234220;
+        public static final int webcomponent_copy_to_clipboard = 2131234221;
+        public static final int webcomponent_copy_url = 2131234222;
+        public static final int webcomponent_font_larger = 2131234223;
+        public static final int webcomponent_font_largest = 2131234224;
+        public static final int webcomponent_font_normal = 2131234225;
+        public static final int webcomponent_font_smaller = 2131234226;
+        public static final int webcomponent_font_smallest = 2131234227;
+        public static final int webcomponent_is_not_url = 2131234228;
+        public static final int webcomponent_load_page_fail = 2131234229;
+        public static final int webcomponent_network_is_useless = 2131234230;
+        public static final int webcomponent_open_with_browser = 2131234231;
+        public static final int webcomponent_refresh = 2131234232;
+        public static final int webcomponent_retry = 2131234233;
+        public static final int webcomponent_return = 2131234234;
+        public static final int webcomponent_set_font = 2131234235;
+        public static final int webview_wrapper_save_to_device = 2131238019;
+        public static final int webview_wrapper_save_to_deviece_toast = 2131238021;
+
+        public string() {
+            if(Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+
+        }
+    }
+}
