@@ -1,0 +1,276 @@
+// Stand-in for the App Factory framework that hosts the components. It reads the generated
+// configs (com.nd.smartcan.appfactory.generate): it creates each component whose Android class
+// (G_app_announce) is in the build, gives it its properties (G_en_components_build), runs its init
+// hooks, routes cmp:// pages to it and hands it the events the config or registerEvent routes to it.
+// Service hosts and the environment come from assets/appfactory_service.json.
+package com.nd.smartcan.appfactory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
+import com.nd.smartcan.appfactory.Config.IConfigManager;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.generate.G_app_announce;
+import com.nd.smartcan.appfactory.generate.G_en_components_build;
+import com.nd.smartcan.appfactory.keying.ProtocolConstant;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+public class AppFactory implements IConfigManager {
+    private static final String TAG = "AppFactory";
+    private static final String SERVICE_ASSET = "appfactory_service.json";
+    private static final AppFactory INSTANCE = new AppFactory();
+
+    private Context appContext;
+    private ProtocolConstant.ENV_TYPE environment = ProtocolConstant.ENV_TYPE.PROD;
+    private final Map<String, Map<String, Object>> componentConfigs = new LinkedHashMap<>();
+    private final Map<String, String> announcedClasses = new LinkedHashMap<>();
+    private final Map<String, ComponentBase> components = new LinkedHashMap<>();
+    private final Map<String, Bean> services = new LinkedHashMap<>();
+    /** event name -> handlers: {componentId, handler, sync} */
+    private final Map<String, List<String[]>> events = new LinkedHashMap<>();
+
+    public static AppFactory instance() {
+        return INSTANCE;
+    }
+
+    /** Starts the framework: reads the configs, creates the components and runs their init hooks. */
+    @SuppressWarnings("unchecked")
+    public synchronized void init(Context context) {
+        appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        componentConfigs.clear();
+        announcedClasses.clear();
+        components.clear();
+        services.clear();
+        events.clear();
+        readServices();
+        for (Object o : new G_en_components_build().createList()) {
+            Map<String, Object> config = (Map<String, Object>) o;
+            String id = idOf(config.get("component"));
+            componentConfigs.put(id, config);
+            Object eventMap = config.get("event");
+            if (eventMap instanceof Map) {
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) eventMap).entrySet()) {
+                    for (Object h : (List<Object>) e.getValue()) {
+                        Map<String, Object> handler = (Map<String, Object>) h;
+                        addHandler(e.getKey(), idOf(handler.get("component")),
+                                String.valueOf(handler.get("handler")), "1".equals(String.valueOf(handler.get("sync"))));
+                    }
+                }
+            }
+        }
+        for (Object o : (List<Object>) new G_app_announce().createMap().get("native")) {
+            Map<String, Object> entry = (Map<String, Object>) o;
+            if (entry.get("android") != null) {
+                announcedClasses.put(idOf(entry.get("component")), String.valueOf(entry.get("android")));
+            }
+        }
+        for (Map.Entry<String, String> e : announcedClasses.entrySet()) {
+            ComponentBase component;
+            try {
+                component = (ComponentBase) Class.forName(e.getValue()).newInstance();
+            } catch (Throwable t) {
+                Log.i(TAG, "component " + e.getKey() + " skipped: " + e.getValue() + " is not in this build");
+                continue;
+            }
+            component.attach(e.getKey(), appContext, getComponentConfigBean(e.getKey()));
+            components.put(e.getKey(), component);
+        }
+        for (ComponentBase component : components.values()) {
+            component.onInit();
+        }
+        for (ComponentBase component : components.values()) {
+            component.afterInit();
+        }
+    }
+
+    private static String idOf(Object component) {
+        Map<?, ?> c = (Map<?, ?>) component;
+        return c.get("namespace") + "." + c.get("name");
+    }
+
+    private void addHandler(String event, String componentId, String handler, boolean sync) {
+        List<String[]> list = events.get(event);
+        if (list == null) {
+            list = new ArrayList<>();
+            events.put(event, list);
+        }
+        list.add(new String[]{componentId, handler, String.valueOf(sync)});
+    }
+
+    private void readServices() {
+        try (InputStream in = appContext.getAssets().open(SERVICE_ASSET)) {
+            String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            text = text.replace("${local.port}", System.getProperty("local.port", "18080"));
+            JSONObject json = new JSONObject(text);
+            environment = ProtocolConstant.ENV_TYPE.valueOf(json.optString("environment", "PROD"));
+            JSONObject list = json.optJSONObject("services");
+            if (list != null) {
+                for (Iterator<String> it = list.keys(); it.hasNext(); ) {
+                    String id = it.next();
+                    Map<String, Object> values = new LinkedHashMap<>();
+                    JSONObject service = list.getJSONObject(id);
+                    for (Iterator<String> keys = service.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        values.put(key, service.getString(key));
+                    }
+                    services.put(id, new Bean(values));
+                }
+            }
+        } catch (Exception e) {
+            Log.w(TAG, "no service settings: " + e);
+        }
+    }
+
+    public Context getApplicationContext() {
+        return appContext;
+    }
+
+    public IConfigManager getConfigManager() {
+        return this;
+    }
+
+    public ComponentBase getComponent(String componentId) {
+        return components.get(componentId);
+    }
+
+    /** ids of the configured components, in config order */
+    public List<String> getComponentIds() {
+        return new ArrayList<>(componentConfigs.keySet());
+    }
+
+    /** the Android class G_app_announce gives a component, or null */
+    public String getAnnouncedClass(String componentId) {
+        return announcedClasses.get(componentId);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public IConfigBean getComponentConfigBean(String componentId) {
+        Map<String, Object> config = componentConfigs.get(componentId);
+        if (config == null) {
+            return null;
+        }
+        Object properties = config.get("properties");
+        return new Bean(properties instanceof Map ? (Map<String, Object>) properties : new LinkedHashMap<String, Object>());
+    }
+
+    @Override
+    public IConfigBean getServiceBean(String componentId) {
+        return services.get(componentId);
+    }
+
+    @Override
+    public ProtocolConstant.ENV_TYPE getEnvironment() {
+        return environment;
+    }
+
+    public void goPage(Context context, String pageUrl) {
+        PageUri pageUri = new PageUri(pageUrl);
+        ComponentBase component = components.get(pageUri.getPlugin());
+        if (component == null) {
+            Log.w(TAG, "no component for " + pageUrl);
+            return;
+        }
+        PageWrapper wrapper = component.getPage(context, pageUri);
+        Intent intent = wrapper == null ? null : intentFor(context, wrapper, pageUri);
+        if (intent == null) {
+            component.goPage(context, pageUri);
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
+        ComponentBase component = components.get(pageUri.getPlugin());
+        if (component == null) {
+            Log.w(TAG, "no component for " + pageUri.getPageUrl());
+            return;
+        }
+        Activity activity = callBackListener.getActivityContext();
+        PageWrapper wrapper = activity == null ? null : component.getPage(activity, pageUri);
+        Intent intent = wrapper == null ? null : intentFor(activity, wrapper, pageUri);
+        if (intent == null) {
+            component.goPageForResult(pageUri, callBackListener);
+            return;
+        }
+        activity.startActivityForResult(intent, callBackListener.getRequestCode());
+    }
+
+    private static Intent intentFor(Context context, PageWrapper wrapper, PageUri pageUri) {
+        try {
+            Intent intent = new Intent(context, Class.forName(wrapper.getClassName()));
+            for (Map.Entry<String, String> p : pageUri.getParam().entrySet()) {
+                intent.putExtra(p.getKey(), pageUri.getParamHaveURLDecoder(p.getKey()));
+            }
+            return intent;
+        } catch (ClassNotFoundException e) {
+            Log.w(TAG, "page class missing: " + wrapper.getClassName());
+            return null;
+        }
+    }
+
+    public void registerEvent(Context context, String eventName, String componentId, String handler, boolean sync) {
+        addHandler(eventName, componentId, handler, sync);
+    }
+
+    public void triggerEvent(Context context, String eventName, MapScriptable param) {
+        triggerEventSync(context, eventName, param);
+    }
+
+    /** hands the event to each handler the config lists for it; returns their answers */
+    public MapScriptable[] triggerEventSync(Context context, String eventName, MapScriptable param) {
+        List<MapScriptable> results = new ArrayList<>();
+        List<String[]> handlers = events.get(eventName);
+        if (handlers != null) {
+            for (String[] handler : new ArrayList<>(handlers)) {
+                ComponentBase component = components.get(handler[0]);
+                if (component != null) {
+                    MapScriptable result = component.dispatchEvent(context, eventName, param);
+                    if (result != null) {
+                        results.add(result);
+                    }
+                }
+            }
+        }
+        return results.toArray(new MapScriptable[0]);
+    }
+
+    private static final class Bean implements IConfigBean {
+        private final Map<String, Object> values;
+
+        Bean(Map<String, Object> values) {
+            this.values = values;
+        }
+
+        @Override
+        public String getProperty(String key, String defaultValue) {
+            Object value = values.get(key);
+            return value == null ? defaultValue : String.valueOf(value);
+        }
+
+        @Override
+        public boolean getPropertyBool(String key, boolean defaultValue) {
+            Object value = values.get(key);
+            return value == null ? defaultValue : Boolean.parseBoolean(String.valueOf(value));
+        }
+    }
+}
