@@ -1,0 +1,63 @@
+// Stand-in for the UC account SDK (sign-in is not rebuilt): a signed-in local user and the other
+// users of the organisation, read from the account settings in assets/uc_account.json.
+package com.nd.smartcan.accountclient;
+
+import android.util.Log;
+
+import com.nd.smartcan.accountclient.core.User;
+import com.nd.smartcan.appfactory.AppFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+public class UCManager {
+    private static final String ACCOUNT_ASSET = "uc_account.json";
+    private static UCManager instance;
+
+    private final Map<Long, User> users = new LinkedHashMap<>();
+    private String orgName = "";
+    private CurrentUser currentUser;
+
+    public static synchronized UCManager getInstance() {
+        if (instance == null) {
+            instance = new UCManager();
+            instance.load();
+        }
+        return instance;
+    }
+
+    private void load() {
+        try (InputStream in = AppFactory.instance().getApplicationContext().getAssets().open(ACCOUNT_ASSET)) {
+            JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            orgName = json.optString("orgName");
+            JSONArray list = json.getJSONArray("users");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject u = list.getJSONObject(i);
+                User user = new User(u.getLong("uid"), u.optString("nickName"), u.optString("mobile"));
+                users.put(user.getUid(), user);
+            }
+            User current = users.get(json.optLong("currentUid"));
+            currentUser = current == null ? null : new CurrentUser(current);
+        } catch (Exception e) {
+            Log.w("UCManager", "no account settings: " + e);
+        }
+    }
+
+    /** the signed-in user, or null for a guest */
+    public CurrentUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public boolean isGuest() {
+        return currentUser == null;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the UC account SDK: a user of the organisation, read from the account settings in
+// assets (uc_account.json).
+package com.nd.smartcan.accountclient.core;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class User {
+    private final long uid;
+    private String nickName;
+    private String mobile;
+    private final Map<String, Object> orgExInfo = new LinkedHashMap<>();
+
+    public User(long uid, String nickName, String mobile) {
+        this.uid = uid;
+        this.nickName = nickName;
+        this.mobile = mobile;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public Map<String, Object> getOrgExInfo() {
+        return orgExInfo;
+    }
+}
