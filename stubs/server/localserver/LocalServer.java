@@ -23,6 +23,7 @@ public final class LocalServer {
 
     /** the server replacements that start with the local server; each area adds its class */
     private static final String[] REPLACEMENTS = {
+            "contentservice.CsServer",
     };
 
     private static LocalServer instance;
@@ -48,6 +49,12 @@ public final class LocalServer {
             System.setProperty("local.port", String.valueOf(instance.port()));
         }
         return instance.port();
+    }
+
+    /** the started server, for tests that add a route of their own */
+    public static synchronized LocalServer instance() {
+        start();
+        return instance;
     }
 
     public int port() {

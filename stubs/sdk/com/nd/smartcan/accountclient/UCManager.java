@@ -60,4 +60,9 @@ public class UCManager {
     public String getOrgName() {
         return orgName;
     }
+
+    /** avatar URL of a user on the content service */
+    public String getAvatarWithUid(long uid, String realm, int size) {
+        return com.nd.smartcan.content.CsManager.getRealAvatar(uid, realm, size);
+    }
 }

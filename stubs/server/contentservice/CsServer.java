@@ -1,0 +1,75 @@
+// Replacement for the content service (CS): keeps the files and avatars posted to it and serves
+// them back. POST /cs/v0.1/upload?dentryId=X stores a file, GET /cs/v0.1/download?dentryId=X[&size=N]
+// returns it; POST or GET /cs/v0.1/static/avatar/{uid} stores or returns a user's avatar.
+package contentservice;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import localserver.LocalServer;
+
+public class CsServer implements LocalServer.Replacement {
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(LocalServer server) {
+        server.route("/cs/", this::handle);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String key;
+        if (path.startsWith("/cs/v0.1/static/avatar/")) {
+            key = "avatar:" + path.substring("/cs/v0.1/static/avatar/".length());
+        } else if (path.equals("/cs/v0.1/upload") || path.equals("/cs/v0.1/download")) {
+            key = "dentry:" + query(ex, "dentryId");
+        } else {
+            LocalServer.send(ex, 404, "{\"code\":\"CS/NOT_FOUND\"}");
+            return;
+        }
+        if ("POST".equals(ex.getRequestMethod())) {
+            files.put(key, bytes(ex.getRequestBody()));
+            LocalServer.send(ex, 200, "{\"dentry_id\":\"" + key.substring(key.indexOf(':') + 1) + "\"}");
+            return;
+        }
+        byte[] data = files.get(key);
+        if (data == null) {
+            LocalServer.send(ex, 404, "{\"code\":\"CS/FILE_NOT_FOUND\"}");
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    private static String query(HttpExchange ex, String name) throws IOException {
+        String q = ex.getRequestURI().getRawQuery();
+        if (q != null) {
+            for (String p : q.split("&")) {
+                int i = p.indexOf('=');
+                if (i > 0 && p.substring(0, i).equals(name)) {
+                    return URLDecoder.decode(p.substring(i + 1), "UTF-8");
+                }
+            }
+        }
+        return "";
+    }
+
+    private static byte[] bytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
