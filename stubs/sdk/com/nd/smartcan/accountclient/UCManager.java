@@ -60,4 +60,24 @@ public class UCManager {
     public String getOrgName() {
         return orgName;
     }
+
+    /**
+     * The MAC authorization text of a request (the SDK keeps it private; callers reach it by
+     * reflection): the user's id, a nonce and a SHA-256 digest of nonce, method and URL.
+     */
+    private String getMACContent(com.nd.smartcan.core.security.IRequestDelegate request) {
+        if (currentUser == null || request == null) {
+            return null;
+        }
+        String nonce = System.currentTimeMillis() + ":" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            byte[] mac = digest.digest((nonce + "\n" + request.getMethod() + "\n" + request.getUrl())
+                    .getBytes("UTF-8"));
+            return "MAC id=\"" + currentUser.getUser().getUid() + "\",nonce=\"" + nonce + "\",mac=\""
+                    + android.util.Base64.encodeToString(mac, android.util.Base64.NO_WRAP) + "\"";
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -13,6 +13,8 @@ import android.util.Log;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.dataProvider.DataCenter;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.generate.G_app_announce;
 import com.nd.smartcan.appfactory.generate.G_en_components_build;
@@ -44,6 +46,7 @@ public class AppFactory implements IConfigManager {
     private final Map<String, Bean> services = new LinkedHashMap<>();
     /** event name -> handlers: {componentId, handler, sync} */
     private final Map<String, List<String[]>> events = new LinkedHashMap<>();
+    private DataCenter dataCenter = new DataCenter();
 
     public static AppFactory instance() {
         return INSTANCE;
@@ -58,6 +61,7 @@ public class AppFactory implements IConfigManager {
         components.clear();
         services.clear();
         events.clear();
+        dataCenter = new DataCenter();
         readServices();
         for (Object o : new G_en_components_build().createList()) {
             Map<String, Object> config = (Map<String, Object>) o;
@@ -139,6 +143,11 @@ public class AppFactory implements IConfigManager {
 
     public Context getApplicationContext() {
         return appContext;
+    }
+
+    /** the key-value data providers the components register */
+    public IDataCenter getDataCenter() {
+        return dataCenter;
     }
 
     public IConfigManager getConfigManager() {

@@ -20,21 +20,68 @@ public class ClientResource {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     private final String url;
+    private final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
+    private Object field;
+    private int connectionTimeout;
 
     public ClientResource(String url) {
         this.url = url;
     }
 
+    public void setCustomRequestHead(String name, String value) {
+        headers.put(name, value);
+    }
+
+    /** retries are not rebuilt: a failed call fails at once */
+    public void setRetryDelay(int millis) {
+    }
+
+    public void setRetryAttempts(int attempts) {
+    }
+
+    public void setConnectionTimeout(int millis) {
+        connectionTimeout = millis;
+    }
+
+    /** the request body of the next post/patch: a JSON text or an object Jackson writes */
+    public void addField(Object body) {
+        field = body;
+    }
+
+    public void addField(String body) {
+        field = body;
+    }
+
+    public String post() throws ResourceException {
+        return post(String.class);
+    }
+
+    public <T> T patch(Class<T> type) throws ResourceException {
+        return call(request().patch(bodyOf(field)).build(), type);
+    }
+
+    private Request.Builder request() {
+        Request.Builder builder = new Request.Builder().url(url);
+        for (java.util.Map.Entry<String, String> h : headers.entrySet()) {
+            builder.header(h.getKey(), h.getValue());
+        }
+        return builder;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     public <T> T get(Class<T> type) throws ResourceException {
-        return call(new Request.Builder().url(url).get().build(), type);
+        return call(request().get().build(), type);
     }
 
     public <T> T post(Class<T> type) throws ResourceException {
-        return post(null, type);
+        return post(field, type);
     }
 
     public <T> T post(Object body, Class<T> type) throws ResourceException {
-        return call(new Request.Builder().url(url).post(bodyOf(body)).build(), type);
+        return call(request().post(bodyOf(body)).build(), type);
     }
 
     private static RequestBody bodyOf(Object body) throws ResourceException {
@@ -45,8 +92,10 @@ public class ClientResource {
         }
     }
 
-    private static <T> T call(Request request, Class<T> type) throws ResourceException {
-        try (Response response = HTTP.newCall(request).execute()) {
+    private <T> T call(Request request, Class<T> type) throws ResourceException {
+        OkHttpClient http = connectionTimeout <= 0 ? HTTP : HTTP.newBuilder()
+                .connectTimeout(connectionTimeout, java.util.concurrent.TimeUnit.MILLISECONDS).build();
+        try (Response response = http.newCall(request).execute()) {
             String text = response.body() == null ? "" : response.body().string();
             if (!response.isSuccessful()) {
                 ExtraErrorInfo info = null;

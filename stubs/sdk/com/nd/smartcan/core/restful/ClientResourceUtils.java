@@ -1,0 +1,17 @@
+// Stand-in for the maker's REST client helpers: JSON text to an object through Jackson.
+package com.nd.smartcan.core.restful;
+
+import java.io.IOException;
+
+public final class ClientResourceUtils {
+    private ClientResourceUtils() {
+    }
+
+    public static <T> T stringToObj(String text, Class<T> type) throws ResourceException {
+        try {
+            return ClientResource.MAPPER.readValue(text, type);
+        } catch (IOException e) {
+            throw new ResourceException(new Status(0), e.getMessage(), null);
+        }
+    }
+}
