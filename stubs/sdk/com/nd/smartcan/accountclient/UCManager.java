@@ -53,6 +53,11 @@ public class UCManager {
         return currentUser;
     }
 
+    /** a user of the organisation, or null */
+    public User getUserById(long uid) {
+        return users.get(uid);
+    }
+
     public boolean isGuest() {
         return currentUser == null;
     }

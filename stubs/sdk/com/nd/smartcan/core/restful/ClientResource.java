@@ -20,6 +20,8 @@ public class ClientResource {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     private final String url;
+    /** the request body set with addField, sent by post and patch */
+    private String field;
 
     public ClientResource(String url) {
         this.url = url;
@@ -29,8 +31,24 @@ public class ClientResource {
         return call(new Request.Builder().url(url).get().build(), type);
     }
 
+    public void addField(String body) {
+        field = body;
+    }
+
     public <T> T post(Class<T> type) throws ResourceException {
-        return post(null, type);
+        return post(field, type);
+    }
+
+    public <T> T patch(Class<T> type) throws ResourceException {
+        return call(new Request.Builder().url(url).patch(bodyOf(field)).build(), type);
+    }
+
+    public <T> T put(Object body, Class<T> type) throws ResourceException {
+        return call(new Request.Builder().url(url).put(bodyOf(body)).build(), type);
+    }
+
+    public <T> T delete(Class<T> type) throws ResourceException {
+        return call(new Request.Builder().url(url).delete().build(), type);
     }
 
     public <T> T post(Object body, Class<T> type) throws ResourceException {
