@@ -6,6 +6,9 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -20,12 +23,17 @@ public class ClientResource {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     private final String url;
-    private final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
+    /** the request body set with addField (a JSON text or an object Jackson writes), sent by post and patch */
     private Object field;
+    private final Map<String, String> headers = new LinkedHashMap<>();
     private int connectionTimeout;
 
     public ClientResource(String url) {
         this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setCustomRequestHead(String name, String value) {
@@ -43,45 +51,48 @@ public class ClientResource {
         connectionTimeout = millis;
     }
 
-    /** the request body of the next post/patch: a JSON text or an object Jackson writes */
-    public void addField(Object body) {
-        field = body;
+    public <T> T get(Class<T> type) throws ResourceException {
+        return call(request().get().build(), type);
     }
 
     public void addField(String body) {
         field = body;
     }
 
+    public void addField(Object body) {
+        field = body;
+    }
+
     public String post() throws ResourceException {
-        return post(String.class);
-    }
-
-    public <T> T patch(Class<T> type) throws ResourceException {
-        return call(request().patch(bodyOf(field)).build(), type);
-    }
-
-    private Request.Builder request() {
-        Request.Builder builder = new Request.Builder().url(url);
-        for (java.util.Map.Entry<String, String> h : headers.entrySet()) {
-            builder.header(h.getKey(), h.getValue());
-        }
-        return builder;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public <T> T get(Class<T> type) throws ResourceException {
-        return call(request().get().build(), type);
+        return post(field, String.class);
     }
 
     public <T> T post(Class<T> type) throws ResourceException {
         return post(field, type);
     }
 
+    public <T> T patch(Class<T> type) throws ResourceException {
+        return call(request().patch(bodyOf(field)).build(), type);
+    }
+
+    public <T> T put(Object body, Class<T> type) throws ResourceException {
+        return call(request().put(bodyOf(body)).build(), type);
+    }
+
+    public <T> T delete(Class<T> type) throws ResourceException {
+        return call(request().delete().build(), type);
+    }
+
     public <T> T post(Object body, Class<T> type) throws ResourceException {
         return call(request().post(bodyOf(body)).build(), type);
+    }
+
+    private Request.Builder request() {
+        Request.Builder builder = new Request.Builder().url(url);
+        for (Map.Entry<String, String> h : headers.entrySet()) {
+            builder.header(h.getKey(), h.getValue());
+        }
+        return builder;
     }
 
     private static RequestBody bodyOf(Object body) throws ResourceException {
@@ -93,8 +104,8 @@ public class ClientResource {
     }
 
     private <T> T call(Request request, Class<T> type) throws ResourceException {
-        OkHttpClient http = connectionTimeout <= 0 ? HTTP : HTTP.newBuilder()
-                .connectTimeout(connectionTimeout, java.util.concurrent.TimeUnit.MILLISECONDS).build();
+        OkHttpClient http = connectionTimeout <= 0 ? HTTP
+                : HTTP.newBuilder().connectTimeout(connectionTimeout, TimeUnit.MILLISECONDS).build();
         try (Response response = http.newCall(request).execute()) {
             String text = response.body() == null ? "" : response.body().string();
             if (!response.isSuccessful()) {
