@@ -6,6 +6,9 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -20,21 +23,76 @@ public class ClientResource {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     private final String url;
+    /** the request body set with addField (a JSON text or an object Jackson writes), sent by post and patch */
+    private Object field;
+    private final Map<String, String> headers = new LinkedHashMap<>();
+    private int connectionTimeout;
 
     public ClientResource(String url) {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
+    public void setCustomRequestHead(String name, String value) {
+        headers.put(name, value);
+    }
+
+    /** retries are not rebuilt: a failed call fails at once */
+    public void setRetryDelay(int millis) {
+    }
+
+    public void setRetryAttempts(int attempts) {
+    }
+
+    public void setConnectionTimeout(int millis) {
+        connectionTimeout = millis;
+    }
+
     public <T> T get(Class<T> type) throws ResourceException {
-        return call(new Request.Builder().url(url).get().build(), type);
+        return call(request().get().build(), type);
+    }
+
+    public void addField(String body) {
+        field = body;
+    }
+
+    public void addField(Object body) {
+        field = body;
+    }
+
+    public String post() throws ResourceException {
+        return post(field, String.class);
     }
 
     public <T> T post(Class<T> type) throws ResourceException {
-        return post(null, type);
+        return post(field, type);
+    }
+
+    public <T> T patch(Class<T> type) throws ResourceException {
+        return call(request().patch(bodyOf(field)).build(), type);
+    }
+
+    public <T> T put(Object body, Class<T> type) throws ResourceException {
+        return call(request().put(bodyOf(body)).build(), type);
+    }
+
+    public <T> T delete(Class<T> type) throws ResourceException {
+        return call(request().delete().build(), type);
     }
 
     public <T> T post(Object body, Class<T> type) throws ResourceException {
-        return call(new Request.Builder().url(url).post(bodyOf(body)).build(), type);
+        return call(request().post(bodyOf(body)).build(), type);
+    }
+
+    private Request.Builder request() {
+        Request.Builder builder = new Request.Builder().url(url);
+        for (Map.Entry<String, String> h : headers.entrySet()) {
+            builder.header(h.getKey(), h.getValue());
+        }
+        return builder;
     }
 
     private static RequestBody bodyOf(Object body) throws ResourceException {
@@ -45,8 +103,10 @@ public class ClientResource {
         }
     }
 
-    private static <T> T call(Request request, Class<T> type) throws ResourceException {
-        try (Response response = HTTP.newCall(request).execute()) {
+    private <T> T call(Request request, Class<T> type) throws ResourceException {
+        OkHttpClient http = connectionTimeout <= 0 ? HTTP
+                : HTTP.newBuilder().connectTimeout(connectionTimeout, TimeUnit.MILLISECONDS).build();
+        try (Response response = http.newCall(request).execute()) {
             String text = response.body() == null ? "" : response.body().string();
             if (!response.isSuccessful()) {
                 ExtraErrorInfo info = null;
