@@ -1,6 +1,7 @@
 // Stand-in for the UC account SDK: the signed-in user.
 package com.nd.smartcan.accountclient;
 
+import com.nd.smartcan.accountclient.core.AccountException;
 import com.nd.smartcan.accountclient.core.User;
 
 public class CurrentUser {
@@ -14,7 +15,7 @@ public class CurrentUser {
         return user;
     }
 
-    public User getUserInfo() {
+    public User getUserInfo() throws AccountException {
         return user;
     }
 }

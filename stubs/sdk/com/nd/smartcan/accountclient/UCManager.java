@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.frame.exception.DaoException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +52,11 @@ public class UCManager {
     /** the signed-in user, or null for a guest */
     public CurrentUser getCurrentUser() {
         return currentUser;
+    }
+
+    /** a user of the organisation (the second argument, the org's name, is not needed here), or null */
+    public User getUserById(long uid, String org) throws DaoException {
+        return users.get(uid);
     }
 
     public boolean isGuest() {

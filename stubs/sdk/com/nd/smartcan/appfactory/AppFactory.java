@@ -244,7 +244,10 @@ public class AppFactory implements IConfigManager {
             for (String[] handler : new ArrayList<>(handlers)) {
                 ComponentBase component = components.get(handler[0]);
                 if (component != null) {
-                    MapScriptable result = component.dispatchEvent(context, eventName, param);
+                    // the component is handed the handler the config or registerEvent names
+                    // ("not-ios://method" -> "method"), as the framework does
+                    String name = handler[1].contains("://") ? handler[1].substring(handler[1].indexOf("://") + 3) : handler[1];
+                    MapScriptable result = component.dispatchEvent(context, name, param);
                     if (result != null) {
                         results.add(result);
                     }

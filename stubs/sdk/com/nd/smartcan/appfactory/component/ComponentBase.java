@@ -67,8 +67,16 @@ public class ComponentBase {
     public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
     }
 
+    /** the framework's default: calls the component's public method of the handler's name that takes the params, if any */
     protected MapScriptable receiveEvent(Context context, String eventName, MapScriptable param) {
-        return null;
+        try {
+            Object result = getClass().getMethod(eventName, MapScriptable.class).invoke(this, param);
+            return result instanceof MapScriptable ? (MapScriptable) result : null;
+        } catch (NoSuchMethodException e) {
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException("event handler " + eventName + " failed", e);
+        }
     }
 
     /** the framework's entry for an event routed to this component */

@@ -1,0 +1,25 @@
+// Stand-in for the maker's photo-viewpager library: a video to play.
+package com.nd.android.sdp.common.photoviewpager.pojo;
+
+import java.io.Serializable;
+
+public class VideoInfo implements Serializable {
+    public String videoUrl;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final VideoInfo info = new VideoInfo();
+
+        public Builder videoUrl(String videoUrl) {
+            info.videoUrl = videoUrl;
+            return this;
+        }
+
+        public VideoInfo build() {
+            return info;
+        }
+    }
+}
