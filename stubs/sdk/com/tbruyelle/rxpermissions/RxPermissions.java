@@ -1,10 +1,9 @@
-// Stand-in for RxPermissions 0.8 (com.tbruyelle.rxpermissions, not served): answers whether every
-// asked permission is granted to the app, as the system's permission check says.
+// Stand-in for RxPermissions 0.x (not served): answers whether the app holds the permissions
+// asked for, as the system reports them (no request dialog is shown here).
 package com.tbruyelle.rxpermissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
 
 import rx.Observable;
 
@@ -17,21 +16,24 @@ public class RxPermissions {
     }
 
     public static synchronized RxPermissions getInstance(Context context) {
-        if (instance == null || instance.context != (context.getApplicationContext() == null ? context : context.getApplicationContext())) {
+        if (instance == null) {
             instance = new RxPermissions(context);
         }
         return instance;
     }
 
-    public boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    /** true when every permission asked for is granted */
+    public Observable<Boolean> request(String... permissions) {
+        for (String permission : permissions) {
+            if (!isGranted(permission)) {
+                return Observable.just(false);
+            }
+        }
+        return Observable.just(true);
     }
 
-    public Observable<Boolean> request(String... permissions) {
-        boolean granted = true;
-        for (String permission : permissions) {
-            granted &= isGranted(permission);
-        }
-        return Observable.just(granted);
+    public boolean isGranted(String permission) {
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
+                == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for the maker's content-service (CS) SDK: the service's host (from the App Factory
-// stand-in's service settings, component com.nd.sdp.library.cscom, key "host") and its download
-// and avatar URLs.
+// Stand-in for the content service SDK's URL helper: download and avatar URLs on the content
+// service, whose host comes from the service settings (component com.nd.sdp.library.cscom, key "host").
 package com.nd.smartcan.content;
+
+import android.net.Uri;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.content.utils.RangeDownUrlBuild;
 
-public final class CsManager {
+public class CsManager {
     public static final String SERVICE_ID = "com.nd.sdp.library.cscom";
 
-    /** the thumbnail sizes the service renders */
     public enum CS_FILE_SIZE {
         SIZE_80(80), SIZE_120(120), SIZE_160(160), SIZE_240(240), SIZE_320(320), SIZE_480(480), SIZE_640(640), SIZE_960(960);
 
@@ -25,27 +25,33 @@ public final class CsManager {
         }
     }
 
-    private CsManager() {
-    }
-
-    /** the service's base URL, ending in "/" */
+    /** the content service base URL, ending in "/" */
     public static String getHost() {
         IConfigBean bean = AppFactory.instance().getConfigManager().getServiceBean(SERVICE_ID);
-        String host = bean == null ? "" : bean.getProperty("host", "");
+        String host = bean == null ? null : bean.getProperty("host", null);
+        if (host == null) {
+            host = "http://127.0.0.1:" + System.getProperty("local.port", "18080") + "/cs/";
+        }
         return host.endsWith("/") ? host : host + "/";
     }
 
-    /** the download URL of a dentry (whole file, or the range the builder gives) */
-    public static String getDownCsUrlByRange(RangeDownUrlBuild build) {
-        StringBuilder sb = new StringBuilder(getHost()).append("download?dentryId=").append(build.getDentryId());
-        if (build.getSize() != null) {
-            sb.append("&size=").append(build.getSize().getSize());
-        }
-        return sb.toString();
+    public static String getDownCsUrlByRangeDen(String dentryId) {
+        return getHost() + "v0.1/download?dentryId=" + Uri.encode(dentryId);
     }
 
-    /** the URL of a user's avatar at the given size */
-    public static String getAvatarUrl(long uid, CS_FILE_SIZE size) {
-        return getHost() + "avatar/" + uid + "?size=" + (size == null ? CS_FILE_SIZE.SIZE_160 : size).getSize();
+    public static String getDownCsUrlByRangeDen(String dentryId, CS_FILE_SIZE size) {
+        return getDownCsUrlByRangeDen(dentryId) + "&size=" + size.getSize();
+    }
+
+    /** the download URL of the dentry the builder names (at its size, if one is set) */
+    public static String getDownCsUrlByRange(RangeDownUrlBuild build) {
+        return build.getSize() == null ? getDownCsUrlByRangeDen(build.getDentryId())
+                : getDownCsUrlByRangeDen(build.getDentryId(), build.getSize());
+    }
+
+    /** avatar of a user; realm null means this organisation */
+    public static String getRealAvatar(long uid, String realm, int size) {
+        return getHost() + "v0.1/static/avatar/" + uid + "?size=" + size
+                + (realm == null ? "" : "&realm=" + Uri.encode(realm));
     }
 }

@@ -1,47 +1,58 @@
-// Stand-in for the maker's commons event bus: events are posted by name; each posted event is kept
-// as the latest of its name, and the receivers registered for the name get it.
+// Stand-in for the maker's commons event bus: receivers register for event names; a posted event
+// reaches each receiver of its name on the main thread (at once when posted from the main thread).
 package com.nd.android.commons.bus;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class EventBus {
-    /** a receiver of the events of one name */
-    public interface EventReceiver {
-        void onEvent(String name, Object data);
-    }
-
-    private static final Map<String, Object> LATEST = new HashMap<>();
-    private static final Map<String, List<EventReceiver>> RECEIVERS = new HashMap<>();
+    private static final Map<EventReceiver, List<String>> RECEIVERS = new LinkedHashMap<>();
 
     private EventBus() {
     }
 
-    public static synchronized void registerReceiver(EventReceiver receiver, String name) {
-        List<EventReceiver> list = RECEIVERS.get(name);
-        if (list == null) {
-            list = new ArrayList<>();
-            RECEIVERS.put(name, list);
+    public static synchronized void registerReceiver(EventReceiver receiver, String... eventNames) {
+        if (receiver != null && eventNames != null) {
+            RECEIVERS.put(receiver, new ArrayList<>(Arrays.asList(eventNames)));
         }
-        list.add(receiver);
     }
 
-    public static void postEvent(String name, Object data) {
-        List<EventReceiver> receivers;
+    public static synchronized void unregisterReceiver(EventReceiver receiver) {
+        RECEIVERS.remove(receiver);
+    }
+
+    public static void postEvent(String eventName) {
+        postEvent(eventName, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void postEvent(final String eventName, final Object data) {
+        final List<EventReceiver> targets = new ArrayList<>();
         synchronized (EventBus.class) {
-            LATEST.put(name, data);
-            List<EventReceiver> list = RECEIVERS.get(name);
-            receivers = list == null ? new ArrayList<EventReceiver>() : new ArrayList<>(list);
+            for (Map.Entry<EventReceiver, List<String>> e : RECEIVERS.entrySet()) {
+                if (e.getValue().contains(eventName)) {
+                    targets.add(e.getKey());
+                }
+            }
         }
-        for (EventReceiver receiver : receivers) {
-            receiver.onEvent(name, data);
+        Runnable deliver = new Runnable() {
+            @Override
+            public void run() {
+                for (EventReceiver receiver : targets) {
+                    receiver.onEvent(eventName, data);
+                }
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            deliver.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(deliver);
         }
-    }
-
-    /** the latest event posted under the name, or null */
-    public static synchronized Object getLatestEvent(String name) {
-        return LATEST.get(name);
     }
 }

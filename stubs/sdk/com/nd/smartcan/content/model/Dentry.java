@@ -105,7 +105,7 @@ public class Dentry {
     }
 
     private HttpUrl uploadUrl(UUID session) {
-        return HttpUrl.parse(CsManager.getHost() + "upload").newBuilder()
+        return HttpUrl.parse(CsManager.getHost() + "v0.1/upload").newBuilder()
                 .addQueryParameter("session", String.valueOf(session))
                 .addQueryParameter("path", path == null ? "" : path)
                 .addQueryParameter("name", name == null ? "" : name)

@@ -1,4 +1,4 @@
-// Stand-in for the maker's REST client: JSON text to an object, through the client's Jackson mapper.
+// Stand-in for the maker's REST client helpers: JSON text to an object through Jackson.
 package com.nd.smartcan.core.restful;
 
 import java.io.IOException;
@@ -7,9 +7,9 @@ public final class ClientResourceUtils {
     private ClientResourceUtils() {
     }
 
-    public static Object stringToObj(String json, Class<?> type) throws ResourceException {
+    public static <T> T stringToObj(String text, Class<T> type) throws ResourceException {
         try {
-            return ClientResource.MAPPER.readValue(json, type);
+            return ClientResource.MAPPER.readValue(text, type);
         } catch (IOException e) {
             throw new ResourceException(new Status(0), e.getMessage(), null);
         }

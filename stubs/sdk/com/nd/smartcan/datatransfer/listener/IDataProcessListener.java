@@ -1,12 +1,12 @@
-// Stand-in for the maker's data-transfer SDK: the progress and outcome of an upload or download.
+// Stand-in for the maker's data-transfer SDK: the listener of an upload or download's progress.
 package com.nd.smartcan.datatransfer.listener;
 
 public interface IDataProcessListener {
-    void onNotifyBeginExecute(String remoteUrl, String localPath, boolean isDownload);
+    void onNotifyBeginExecute(String remoteUri, String localUri, boolean isDownload);
 
-    void onNotifyPostExecute(String remoteUrl, String localPath, boolean isDownload, Object data);
+    void onNotifyProgress(String remoteUri, String localUri, boolean isDownload, long current, long total);
 
-    void onNotifyPostFail(String remoteUrl, String localPath, boolean isDownload, Exception e);
+    void onNotifyPostExecute(String remoteUri, String localUri, boolean isDownload, Object result);
 
-    void onNotifyProgress(String remoteUrl, String localPath, boolean isDownload, long current, long total);
+    void onNotifyPostFail(String remoteUri, String localUri, boolean isDownload, Exception exception);
 }
