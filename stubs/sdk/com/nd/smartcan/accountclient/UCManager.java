@@ -1,16 +1,25 @@
 // Stand-in for the UC account SDK (sign-in is not rebuilt): a signed-in local user and the other
-// users of the organisation, read from the account settings in assets/uc_account.json.
+// users of the organisation, read from the account settings in assets/uc_account.json. SMS codes
+// are made at random, kept per number and "delivered" as a log line (tag UCManager); binding a
+// mobile number needs the code sent to it and a number no other user holds.
 package com.nd.smartcan.accountclient;
 
 import android.util.Log;
 
+import com.nd.smartcan.accountclient.core.AccountException;
+import com.nd.smartcan.accountclient.core.SMSOpType;
 import com.nd.smartcan.accountclient.core.User;
+import com.nd.smartcan.core.restful.ExtraErrorInfo;
+import com.nd.smartcan.core.restful.Status;
+import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.security.SecureRandom;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
@@ -22,6 +31,9 @@ public class UCManager {
     private final Map<Long, User> users = new LinkedHashMap<>();
     private String orgName = "";
     private CurrentUser currentUser;
+    /** "<op>/<mobile>" -> the last SMS code sent */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
 
     public static synchronized UCManager getInstance() {
         if (instance == null) {
@@ -59,5 +71,39 @@ public class UCManager {
 
     public String getOrgName() {
         return orgName;
+    }
+
+    /** sends an SMS code for the operation to the number; the code is kept until it is used */
+    public boolean sendSMSCodeToUser(String mobile, String orgName, SMSOpType opType) throws AccountException {
+        if (mobile == null || mobile.trim().isEmpty()) {
+            throw new AccountException("UC/INVALID_ARGUMENT", "mobile is empty");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        synchronized (smsCodes) {
+            smsCodes.put(opType + "/" + mobile, code);
+        }
+        Log.i("UCManager", "SMS to " + mobile + " (" + orgName + ", " + opType + "): code " + code);
+        return true;
+    }
+
+    synchronized void changeMobile(User user, String mobile, String smsCode) throws DaoException, AccountException {
+        String key = SMSOpType.UPDATEMOBILE + "/" + mobile;
+        synchronized (smsCodes) {
+            if (smsCode == null || !smsCode.equals(smsCodes.get(key))) {
+                throw new AccountException("UC/SMS_INVALID", "The SMS code is wrong or has expired");
+            }
+        }
+        for (User other : users.values()) {
+            if (other.getUid() != user.getUid() && mobile.equals(other.getMobile())) {
+                ExtraErrorInfo info = new ExtraErrorInfo();
+                info.setCode("UC/PHONE_HAS_REGISTER");
+                info.setMessage("The mobile number is registered to another user");
+                throw new DaoException(new Status(400), info.getMessage(), info);
+            }
+        }
+        synchronized (smsCodes) {
+            smsCodes.remove(key);
+        }
+        user.setMobile(mobile);
     }
 }

@@ -19,7 +19,7 @@ public class ImproveInfoComponent extends ComponentBase {
 
     public static final String PROPERTY_TITLE = "title";
     public static final String PROPERTY_PROMPT = "prompt";
-    public static final String PROPERTY_NUM_EXIT = "numExit";
+    public static final String PROPERTY_NUM_EXIT = "numExist";
 
     public static final String PAGE_IMPROVE_INFO = "improveInformation";
 

@@ -12,4 +12,8 @@ public class AccountException extends Exception {
     public String getErrorCode() {
         return errorCode;
     }
+
+    public String getErrorMessage() {
+        return getMessage();
+    }
 }

@@ -10,6 +10,7 @@ public class User {
     private String nickName;
     private String mobile;
     private final Map<String, Object> orgExInfo = new LinkedHashMap<>();
+    private final Map<String, Object> userExInfo = new LinkedHashMap<>();
 
     public User(long uid, String nickName, String mobile) {
         this.uid = uid;
@@ -35,5 +36,15 @@ public class User {
 
     public Map<String, Object> getOrgExInfo() {
         return orgExInfo;
+    }
+
+    /** a copy of the user's extra info; CurrentUser.updateUserExInfo stores changes */
+    public synchronized Map<String, Object> getUserExInfo() {
+        return new LinkedHashMap<>(userExInfo);
+    }
+
+    public synchronized void setUserExInfo(Map<String, Object> exInfo) {
+        userExInfo.clear();
+        userExInfo.putAll(exInfo);
     }
 }

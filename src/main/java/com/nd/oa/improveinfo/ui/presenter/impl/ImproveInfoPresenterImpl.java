@@ -69,7 +69,7 @@ public class ImproveInfoPresenterImpl implements ImproveInfoPresenter {
 
     @Override
     public void getMessage(final String pPhoneNumber) {
-        if (mSendMessageToUserSubscription != null && mTimerSubscription != null && !phoneNumberValidate(pPhoneNumber)) {
+        if (mSendMessageToUserSubscription != null || mTimerSubscription != null || !phoneNumberValidate(pPhoneNumber)) {
             return;
         }
         // Disabled before the request starts, to block repeated taps while it runs. It is
