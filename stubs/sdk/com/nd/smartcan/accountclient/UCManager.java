@@ -112,6 +112,11 @@ public class UCManager {
         user.setMobile(mobile);
     }
 
+    /** avatar URL of a user on the content service */
+    public String getAvatarWithUid(long uid, String realm, int size) {
+        return com.nd.smartcan.content.CsManager.getRealAvatar(uid, realm, size);
+    }
+
     /**
      * The MAC authorization text of a request (the SDK keeps it private; callers reach it by
      * reflection): the user's id, a nonce and a SHA-256 digest of nonce, method and URL.
