@@ -22,6 +22,7 @@ public class UCManager {
     private final Map<Long, User> users = new LinkedHashMap<>();
     private String orgName = "";
     private CurrentUser currentUser;
+    private boolean thirdLogin;
 
     public static synchronized UCManager getInstance() {
         if (instance == null) {
@@ -35,6 +36,7 @@ public class UCManager {
         try (InputStream in = AppFactory.instance().getApplicationContext().getAssets().open(ACCOUNT_ASSET)) {
             JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             orgName = json.optString("orgName");
+            thirdLogin = json.optBoolean("thirdLogin");
             JSONArray list = json.getJSONArray("users");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject u = list.getJSONObject(i);
@@ -55,6 +57,16 @@ public class UCManager {
 
     public boolean isGuest() {
         return currentUser == null;
+    }
+
+    /** whether the user signed in through a third party (WeChat ...) rather than a UC account */
+    public boolean isThirdLogin() {
+        return currentUser != null && thirdLogin;
+    }
+
+    /** signs the current user out: the app goes on as a guest */
+    public void logout() {
+        currentUser = null;
     }
 
     public String getOrgName() {

@@ -6,8 +6,10 @@
 package com.nd.smartcan.appfactory;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
@@ -24,6 +26,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -44,6 +47,9 @@ public class AppFactory implements IConfigManager {
     private final Map<String, Bean> services = new LinkedHashMap<>();
     /** event name -> handlers: {componentId, handler, sync} */
     private final Map<String, List<String[]>> events = new LinkedHashMap<>();
+    /** language type -> display name, from the service settings' "languages" */
+    private JSONObject languages = new JSONObject();
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
     public static AppFactory instance() {
         return INSTANCE;
@@ -59,6 +65,9 @@ public class AppFactory implements IConfigManager {
         services.clear();
         events.clear();
         readServices();
+        if (appContext instanceof Application) {
+            ((Application) appContext).registerActivityLifecycleCallbacks(new ActivityTracker());
+        }
         for (Object o : new G_en_components_build().createList()) {
             Map<String, Object> config = (Map<String, Object>) o;
             String id = idOf(config.get("component"));
@@ -119,6 +128,7 @@ public class AppFactory implements IConfigManager {
             text = text.replace("${local.port}", System.getProperty("local.port", "18080"));
             JSONObject json = new JSONObject(text);
             environment = ProtocolConstant.ENV_TYPE.valueOf(json.optString("environment", "PROD"));
+            languages = json.optJSONObject("languages") == null ? new JSONObject() : json.getJSONObject("languages");
             JSONObject list = json.optJSONObject("services");
             if (list != null) {
                 for (Iterator<String> it = list.keys(); it.hasNext(); ) {
@@ -139,6 +149,34 @@ public class AppFactory implements IConfigManager {
 
     public Context getApplicationContext() {
         return appContext;
+    }
+
+    /** the activity the user sees now (the last one created or resumed and not destroyed) */
+    public Context getCurrentActivityContext() {
+        return currentActivity.get();
+    }
+
+    /** whether a component of this build serves the page address */
+    public boolean urlAvailable(String pageUrl) {
+        return pageUrl != null && components.containsKey(new PageUri(pageUrl).getPlugin());
+    }
+
+    /** the languages the app supports: type -> display name */
+    public JSONObject getAppSupportedLanguages() {
+        return languages;
+    }
+
+    /** the language type the user chose ("" until one is chosen) */
+    public String getAppLanguageType() {
+        return appContext.getSharedPreferences("appfactory", Context.MODE_PRIVATE).getString("language_type", "");
+    }
+
+    /** keeps the chosen language type and tells the components (event_app_language_changed) */
+    public void setAppLanguageType(Context context, String type) {
+        appContext.getSharedPreferences("appfactory", Context.MODE_PRIVATE).edit().putString("language_type", type).apply();
+        MapScriptable<String, Object> param = new MapScriptable<>();
+        param.put("language", type);
+        triggerEvent(context, "event_app_language_changed", param);
     }
 
     public IConfigManager getConfigManager() {
@@ -228,6 +266,13 @@ public class AppFactory implements IConfigManager {
         }
     }
 
+    /** tells every component that the user signed out */
+    public void notifyLogout(MapScriptable param) {
+        for (ComponentBase component : new ArrayList<>(components.values())) {
+            component.logOutEvent(param);
+        }
+    }
+
     public void registerEvent(Context context, String eventName, String componentId, String handler, boolean sync) {
         addHandler(eventName, componentId, handler, sync);
     }
@@ -252,6 +297,41 @@ public class AppFactory implements IConfigManager {
             }
         }
         return results.toArray(new MapScriptable[0]);
+    }
+
+    private final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            currentActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            currentActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (currentActivity.get() == activity) {
+                currentActivity = new WeakReference<>(null);
+            }
+        }
     }
 
     private static final class Bean implements IConfigBean {

@@ -65,7 +65,8 @@ public class ClientResource {
             }
             return MAPPER.readValue(text, type);
         } catch (IOException e) {
-            throw new ResourceException(new Status(0), e.getMessage(), null);
+            throw new ResourceException(e instanceof java.net.SocketTimeoutException ? Status.CONNECTOR_ERROR_NETWORK_CONNECTION_TIMEOUT
+                    : Status.CONNECTOR_ERROR_NETWORK_CONNECTION_FAILED, e.getMessage(), null);
         }
     }
 }

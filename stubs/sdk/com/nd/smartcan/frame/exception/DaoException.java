@@ -1,0 +1,18 @@
+// Stand-in for the maker's frame library: a failed data access, with the HTTP status and the
+// server's error body ({"code", "message"}).
+package com.nd.smartcan.frame.exception;
+
+import com.nd.smartcan.core.restful.ExtraErrorInfo;
+import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.core.restful.Status;
+
+public class DaoException extends ResourceException {
+    public DaoException(Status status, String message, ExtraErrorInfo extraErrorInfo) {
+        super(status, message, extraErrorInfo);
+    }
+
+    public DaoException(ResourceException cause) {
+        this(cause.getStatus(), cause.getMessage(), cause.getExtraErrorInfo());
+        initCause(cause);
+    }
+}

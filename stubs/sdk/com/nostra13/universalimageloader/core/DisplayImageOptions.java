@@ -1,0 +1,65 @@
+// Stand-in for Universal Image Loader's display options: placeholders, caching and displayer.
+package com.nostra13.universalimageloader.core;
+
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+public final class DisplayImageOptions {
+    final int imageOnLoading;
+    final int imageForEmptyUri;
+    final int imageOnFail;
+    final boolean cacheInMemory;
+    final boolean cacheOnDisk;
+    final RoundedBitmapDisplayer displayer;
+
+    private DisplayImageOptions(Builder b) {
+        imageOnLoading = b.imageOnLoading;
+        imageForEmptyUri = b.imageForEmptyUri;
+        imageOnFail = b.imageOnFail;
+        cacheInMemory = b.cacheInMemory;
+        cacheOnDisk = b.cacheOnDisk;
+        displayer = b.displayer;
+    }
+
+    public static class Builder {
+        private int imageOnLoading;
+        private int imageForEmptyUri;
+        private int imageOnFail;
+        private boolean cacheInMemory;
+        private boolean cacheOnDisk;
+        private RoundedBitmapDisplayer displayer;
+
+        public Builder showImageOnLoading(int imageRes) {
+            imageOnLoading = imageRes;
+            return this;
+        }
+
+        public Builder showImageForEmptyUri(int imageRes) {
+            imageForEmptyUri = imageRes;
+            return this;
+        }
+
+        public Builder showImageOnFail(int imageRes) {
+            imageOnFail = imageRes;
+            return this;
+        }
+
+        public Builder cacheInMemory(boolean cache) {
+            cacheInMemory = cache;
+            return this;
+        }
+
+        public Builder cacheOnDisk(boolean cache) {
+            cacheOnDisk = cache;
+            return this;
+        }
+
+        public Builder displayer(RoundedBitmapDisplayer displayer) {
+            this.displayer = displayer;
+            return this;
+        }
+
+        public DisplayImageOptions build() {
+            return new DisplayImageOptions(this);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+// Stand-in for Universal Image Loader's ImageLoader: loads http(s), file:// and drawable:// images
+// on AsyncTask's background executor, decodes them and hands them to the view or listener on the
+// main thread, as UIL does. An empty URI completes at once with no bitmap (UIL's behaviour).
+package com.nostra13.universalimageloader.core;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.LruCache;
+import android.widget.ImageView;
+
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ImageLoader {
+    private static final ImageLoader INSTANCE = new ImageLoader();
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    private final LruCache<String, Bitmap> memoryCache = new LruCache<>(32);
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
+        load(uri, imageView, options, null);
+    }
+
+    public void loadImage(String uri, ImageLoadingListener listener) {
+        load(uri, null, null, listener);
+    }
+
+    private void load(final String uri, final ImageView view, final DisplayImageOptions options, final ImageLoadingListener listener) {
+        if (listener != null) {
+            listener.onLoadingStarted(uri, view);
+        }
+        if (TextUtils.isEmpty(uri)) {
+            if (view != null && options != null && options.imageForEmptyUri != 0) {
+                view.setImageResource(options.imageForEmptyUri);
+            }
+            if (listener != null) {
+                listener.onLoadingComplete(uri, view, null);
+            }
+            return;
+        }
+        Bitmap cached = memoryCache.get(uri);
+        if (cached != null) {
+            show(cached, uri, view, options, listener);
+            return;
+        }
+        if (view != null && options != null && options.imageOnLoading != 0) {
+            view.setImageResource(options.imageOnLoading);
+        }
+        new AsyncTask<Void, Void, Object>() {
+            @Override
+            protected Object doInBackground(Void... voids) {
+                try {
+                    Bitmap bitmap = decode(uri);
+                    return bitmap != null ? bitmap : new FailReason(FailReason.FailType.DECODING_ERROR, new IOException("cannot decode " + uri));
+                } catch (IOException e) {
+                    return new FailReason(FailReason.FailType.IO_ERROR, e);
+                } catch (RuntimeException e) {
+                    return new FailReason(FailReason.FailType.UNKNOWN, e);
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                if (result instanceof Bitmap) {
+                    if (options == null || options.cacheInMemory) {
+                        memoryCache.put(uri, (Bitmap) result);
+                    }
+                    show((Bitmap) result, uri, view, options, listener);
+                    return;
+                }
+                if (view != null && options != null && options.imageOnFail != 0) {
+                    view.setImageResource(options.imageOnFail);
+                }
+                if (listener != null) {
+                    listener.onLoadingFailed(uri, view, (FailReason) result);
+                }
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    private static void show(Bitmap bitmap, String uri, ImageView view, DisplayImageOptions options, ImageLoadingListener listener) {
+        if (view != null) {
+            if (options != null && options.displayer != null) {
+                options.displayer.display(bitmap, view);
+            } else {
+                view.setImageBitmap(bitmap);
+            }
+        }
+        if (listener != null) {
+            listener.onLoadingComplete(uri, view, bitmap);
+        }
+    }
+
+    private static Bitmap decode(String uri) throws IOException {
+        if (uri.startsWith("drawable://")) {
+            return BitmapFactory.decodeResource(AppFactory.instance().getApplicationContext().getResources(),
+                    Integer.parseInt(uri.substring("drawable://".length())));
+        }
+        if (uri.startsWith("file://")) {
+            return BitmapFactory.decodeFile(new File(uri.substring("file://".length())).getPath());
+        }
+        try (Response response = HTTP.newCall(new Request.Builder().url(uri).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("HTTP " + response.code() + " for " + uri);
+            }
+            byte[] bytes = response.body().bytes();
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        }
+    }
+}
