@@ -15,6 +15,8 @@ import android.util.Log;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.dataProvider.DataCenter;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.generate.G_app_announce;
 import com.nd.smartcan.appfactory.generate.G_en_components_build;
@@ -50,6 +52,7 @@ public class AppFactory implements IConfigManager {
     /** language type -> display name, from the service settings' "languages" */
     private JSONObject languages = new JSONObject();
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    private DataCenter dataCenter = new DataCenter();
 
     public static AppFactory instance() {
         return INSTANCE;
@@ -64,6 +67,7 @@ public class AppFactory implements IConfigManager {
         components.clear();
         services.clear();
         events.clear();
+        dataCenter = new DataCenter();
         readServices();
         if (appContext instanceof Application) {
             ((Application) appContext).registerActivityLifecycleCallbacks(new ActivityTracker());
@@ -177,6 +181,11 @@ public class AppFactory implements IConfigManager {
         MapScriptable<String, Object> param = new MapScriptable<>();
         param.put("language", type);
         triggerEvent(context, "event_app_language_changed", param);
+    }
+
+    /** the key-value data providers the components register */
+    public IDataCenter getDataCenter() {
+        return dataCenter;
     }
 
     public IConfigManager getConfigManager() {

@@ -1,5 +1,5 @@
-// Stand-in for the maker's frame library: a failed data access, with the HTTP status and the
-// server's error body ({"code", "message"}).
+// Stand-in for the maker's data-access frame: a failed DAO (REST or account) call, with its status
+// and the server's error body ({"code", "message"}).
 package com.nd.smartcan.frame.exception;
 
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
@@ -7,6 +7,7 @@ import com.nd.smartcan.core.restful.ResourceException;
 import com.nd.smartcan.core.restful.Status;
 
 public class DaoException extends ResourceException {
+
     public DaoException(Status status, String message, ExtraErrorInfo extraErrorInfo) {
         super(status, message, extraErrorInfo);
     }
