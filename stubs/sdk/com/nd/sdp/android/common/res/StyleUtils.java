@@ -1,4 +1,4 @@
-// Stand-in for the maker's common-resource library: theme helpers.
+// Stand-in for the maker's common-resource library: style helpers.
 package com.nd.sdp.android.common.res;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ public final class StyleUtils {
     private StyleUtils() {
     }
 
-    /** the activity behind a (possibly theme-wrapped) context, or null */
+    /** the Activity behind a (possibly wrapped) context, or null */
     public static Activity contextThemeWrapperToActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
