@@ -67,7 +67,7 @@ public class PhotoViewPagerActivity extends Activity {
             ImageView image = new ImageView(this);
             frame.addView(image);
             PicInfo pic = (PicInfo) info;
-            ImageLoader.getInstance().displayImage(pic.url != null ? pic.url : pic.previewUrl, image);
+            ImageLoader.getInstance().displayImage(pic.url != null ? pic.url : pic.previewUrl, image, null);
         }
     }
 }
