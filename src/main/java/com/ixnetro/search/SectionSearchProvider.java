@@ -213,8 +213,9 @@ public class SectionSearchProvider implements ISearchProvider {
             textView.setVisibility(View.VISIBLE);
             String textStr = newText.toString();
             // Matching is case-sensitive. The next search starts one past the previous match, so
-            // overlapping matches are all colored: "aa" in "aaa" spans 0-2 and 1-3.
-            int lastIndex = textStr.indexOf(keyword);
+            // overlapping matches are all colored: "aa" in "aaa" spans 0-2 and 1-3. An empty
+            // keyword colors nothing.
+            int lastIndex = keyword.isEmpty() ? -1 : textStr.indexOf(keyword);
 
             while (lastIndex != -1) {
 
