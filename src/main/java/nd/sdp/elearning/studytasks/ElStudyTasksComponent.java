@@ -134,6 +134,11 @@ public class ElStudyTasksComponent extends ComponentBase {
                 targetPageWrapper = new PageWrapper(ElTaskComponentTestActivity.class.getName());
                 break;
             }
+            case ElStudyTasksHelper.TASK_DETAIL_PAGE:
+            case ElStudyTasksHelper.TASK_LEARN_PAGE: {
+                // No wrapper: the framework then hands these pages to goPage.
+                break;
+            }
             default: {
                 targetPageWrapper = new PageWrapper(ElTaskComponentTestActivity.class.getName());
             }
