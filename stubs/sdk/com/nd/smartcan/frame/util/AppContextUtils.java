@@ -1,5 +1,4 @@
-// Stand-in for the smartcan frame's context holder: the application context the App Factory
-// runs with.
+// Stand-in for the maker's frame SDK: the application context, as the App Factory stand-in holds it.
 package com.nd.smartcan.frame.util;
 
 import android.content.Context;
