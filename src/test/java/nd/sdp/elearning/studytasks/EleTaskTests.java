@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import eletask.EleTaskServer;
+import nd.sdp.elearning.studytasks.utils.FastClickUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +30,8 @@ public final class EleTaskTests {
     public static void ready() {
         EleTaskServer.clear();
         ElStudyTasksComponent.init();
+        // each test's clock starts anew: forget the last click of the one before
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "sLastClickTime", 0L);
     }
 
     /**
