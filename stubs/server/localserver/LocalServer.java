@@ -23,6 +23,7 @@ public final class LocalServer {
 
     /** the server replacements that start with the local server; each area adds its class */
     private static final String[] REPLACEMENTS = {
+            "localserver.RemindServer",
     };
 
     private static LocalServer instance;

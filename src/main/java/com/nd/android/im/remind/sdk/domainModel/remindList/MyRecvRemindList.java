@@ -116,12 +116,14 @@ public class MyRecvRemindList extends BaseRemindList implements IRecvRemindList 
 
         for (RemindBean bean : list) {
 
-            // The converted entity only filters: beans that fail conversion are left out, so the
-            // list can be shorter than pLimit.
+            // Beans that fail conversion are left out, so the list can be shorter than pLimit.
             RemindEntity entity = RemindDataConverter.getFromBean(bean);
             if (entity == null) {
                 continue;
             }
+
+            // Saved like the created list does, so a later getFromDb returns the fetched records.
+            mDbService.saveOrUpdate(entity);
 
             IRecvRemind remind = new RecvRemind(bean, mHttpService, mDbService);
             listRecved.add(remind);
