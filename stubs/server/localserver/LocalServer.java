@@ -25,6 +25,7 @@ public final class LocalServer {
     private static final String[] REPLACEMENTS = {
             "eletask.EleTaskServer",
             "contentservice.CsServer",
+            "localserver.RemindServer",
     };
 
     private static LocalServer instance;
