@@ -23,8 +23,10 @@ public final class LocalServer {
 
     /** the server replacements that start with the local server; each area adds its class */
     private static final String[] REPLACEMENTS = {
+            "eletask.EleTaskServer",
             "contentservice.CsServer",
             "forumservice.ForumServer",
+            "localserver.RemindServer",
     };
 
     private static LocalServer instance;
