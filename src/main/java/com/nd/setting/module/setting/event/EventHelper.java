@@ -110,15 +110,15 @@ public enum EventHelper {
         if (callback != null) {
             SettingCategoryItem.ItemType type = item.getType();
             switch (type) {
-                case deep:
-                case inner:
-                case external:
+                case WEB:
+                case REDIRECTION:
+                case SUBPAGE:
                     handleOnGoPage(subscriber, item);
                     break;
-                case switcher:
+                case SWITCH:
                     handleOnSwitchEvent(subscriber, item);
                     break;
-                case event:
+                case EVENT:
                     handleOnEvent(subscriber, item);
                     break;
             }

@@ -225,7 +225,7 @@ public class SettingPresenter extends BasePresenter<IListView<SettingItem>> {
         if (item != null) {
             String target = item.getTarget();
             switch (target) {
-                case "cmp://com.nd.sdp.uc_component/account_security":
+                case "cmp://com.nd.social.appsetting/account_security":
                     if (GlobalHelper.INSTANCE.isGuest() || GlobalHelper.INSTANCE.is3rdLogin()) {
                         isRemove = true;
                     }

@@ -53,7 +53,7 @@ public class ShortcutPresenter  extends BasePresenter<IListView<SettingCategoryI
                 List<SettingCategoryItem> list;
 
                 try {
-                    String uid = GlobalHelper.INSTANCE.getUid();
+                    long uid = GlobalHelper.INSTANCE.getUid();
                     ShortcutInfo info = ServiceFactory.INSTANCE.getShortcutService()
                             .fetchShortcutInfo(uid, "default", ignoreCache);
 
