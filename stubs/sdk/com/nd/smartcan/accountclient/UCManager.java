@@ -13,6 +13,7 @@ import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.core.restful.Status;
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.frame.exception.DaoException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,6 +70,11 @@ public class UCManager {
 
     /** a user of the organisation, or null */
     public User getUserById(long uid) {
+        return users.get(uid);
+    }
+
+    /** a user of the organisation (the second argument, the org's name, is not needed here), or null */
+    public User getUserById(long uid, String org) throws DaoException {
         return users.get(uid);
     }
 
