@@ -24,6 +24,7 @@ public final class LocalServer {
     /** the server replacements that start with the local server; each area adds its class */
     private static final String[] REPLACEMENTS = {
             "contentservice.CsServer",
+            "settingserver.SettingServer",
             "localserver.RemindServer",
     };
 
