@@ -43,17 +43,35 @@ public final class SettingTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** the rows a list shows, each as its texts joined by '|' (empty texts left out) */
+    /** the rows a list shows (bound, then the main looper idled), each as its texts joined by '|' */
     public static List<String> rows(ListView list) {
-        List<String> rows = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
+        List<View> views = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
+            views.add(adapter.getView(i, null, list));
+        }
+        idle();
+        List<String> rows = new ArrayList<>();
+        for (View row : views) {
             StringBuilder sb = new StringBuilder();
             texts(row, sb);
             rows.add(sb.toString());
         }
         return rows;
+    }
+
+    /** the row view showing a title, bound as the list binds it */
+    public static View row(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            StringBuilder sb = new StringBuilder();
+            texts(row, sb);
+            if (sb.toString().equals(title) || sb.toString().startsWith(title + "|")) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     private static void texts(View view, StringBuilder sb) {

@@ -38,6 +38,8 @@ import java.util.Scanner;
 
 public class AppFactory implements IConfigManager {
     private static final String TAG = "AppFactory";
+    /** the key of the event's name in the parameters a handler is given */
+    public static final String EVENT_NAME = "event_name";
     private static final String SERVICE_ASSET = "appfactory_service.json";
     private static final AppFactory INSTANCE = new AppFactory();
 
@@ -301,7 +303,10 @@ public class AppFactory implements IConfigManager {
                     // the component is handed the handler the config or registerEvent names
                     // ("not-ios://method" -> "method"), as the framework does
                     String name = handler[1].contains("://") ? handler[1].substring(handler[1].indexOf("://") + 3) : handler[1];
-                    MapScriptable result = component.dispatchEvent(context, name, param);
+                    // a handler that serves several events finds the event's name under EVENT_NAME
+                    MapScriptable<Object, Object> args = param == null ? new MapScriptable<>() : new MapScriptable<>(param);
+                    args.put(EVENT_NAME, eventName);
+                    MapScriptable result = component.dispatchEvent(context, name, args);
                     if (result != null) {
                         results.add(result);
                     }

@@ -141,7 +141,11 @@ public class SettingComponent extends ComponentBase {
     }
 
     @Override
-    protected MapScriptable receiveEvent(final Context context, String eventName, MapScriptable param) {
+    protected MapScriptable receiveEvent(final Context context, String handler, MapScriptable param) {
+        if (!HANDLER.equals(handler) || param == null) {
+            return null;
+        }
+        String eventName = String.valueOf(param.get(AppFactory.EVENT_NAME));
         MapScriptable<String, Object> result = new MapScriptable<>();
         if (EVENT_FETCH_APP_VERSION_NAME.equals(eventName)) {
             result.put("status", PackageInfoUtils.getVersionName(getContext()));

@@ -2,6 +2,13 @@
 package com.nd.smartcan.appfactory.nativejs.util;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class MapScriptable<K, V> extends HashMap<K, V> {
+    public MapScriptable() {
+    }
+
+    public MapScriptable(Map<? extends K, ? extends V> values) {
+        super(values);
+    }
 }
