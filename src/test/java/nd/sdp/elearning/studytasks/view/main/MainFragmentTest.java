@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nd.app.factory.jdpxjy.LauncherActivity;
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import eletask.EleTaskServer;
 import localserver.LocalServer;
@@ -169,5 +173,32 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, f.mVgEmptyContainer.getVisibility());
         assertEquals(View.GONE, f.mTvRetry.getVisibility());
+    }
+
+    @Test
+    public void emptyRunningTabSendsToAllCoursesAndTheStickyChangeEventReloadsOnce() {
+        List<String> received = new ArrayList<>();
+        Object receiver = new Object() {
+            @ReceiveEvents(name = "ele_f_go_to_all_courses")
+            void goToAllCourses() {
+                received.add("ele_f_go_to_all_courses");
+            }
+        };
+        EventBus.registerReceiver(receiver);
+        try {
+            MainFragment f = openTaskList();
+            await("empty page loaded", () -> EleTaskServer.requests().stream().filter(r -> r.contains("/v1/user_tasks")).count() >= 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(received.contains("ele_f_go_to_all_courses"));
+
+            EleTaskServer.putUserTasks(UID, 0, tasks("run", 2));
+            EventBus.postEventSticky("ele_task_data_change_refresh", null);
+            await("reloaded on the event", () -> f.mStudyTaskInfoItemList.size() == 2
+                    && f.mVgEmptyContainer.getVisibility() == View.GONE);
+            EventBus.registerReceiver(f);
+            assertEquals("sticky event cleared: no second reload", View.GONE, f.mVgEmptyContainer.getVisibility());
+        } finally {
+            EventBus.unregisterReceiver(receiver);
+        }
     }
 }
