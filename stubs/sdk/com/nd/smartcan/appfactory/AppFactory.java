@@ -114,6 +114,13 @@ public class AppFactory implements IConfigManager {
             list = new ArrayList<>();
             events.put(event, list);
         }
+        String method = handler.substring(handler.indexOf("://") < 0 ? 0 : handler.indexOf("://") + 3);
+        for (String[] h : list) {
+            // the config and the component's own registerEvent may name the same handler once each
+            if (h[0].equals(componentId) && h[1].substring(h[1].indexOf("://") < 0 ? 0 : h[1].indexOf("://") + 3).equals(method)) {
+                return;
+            }
+        }
         list.add(new String[]{componentId, handler, String.valueOf(sync)});
     }
 
@@ -253,7 +260,7 @@ public class AppFactory implements IConfigManager {
             for (String[] handler : new ArrayList<>(handlers)) {
                 ComponentBase component = components.get(handler[0]);
                 if (component != null) {
-                    MapScriptable result = component.dispatchEvent(context, eventName, param);
+                    MapScriptable result = component.dispatchEvent(context, eventName, handler[1], param);
                     if (result != null) {
                         results.add(result);
                     }

@@ -76,6 +76,29 @@ public class ComponentBase {
         return receiveEvent(context, eventName, param);
     }
 
+    /**
+     * the framework's entry for an event with a named handler ("method" or "not-ios://method"): a
+     * public method (Context, MapScriptable) of that name gets it, else receiveEvent
+     */
+    public final MapScriptable dispatchEvent(Context context, String eventName, String handler, MapScriptable param) {
+        String name = handler == null ? "" : handler.substring(handler.indexOf("://") < 0 ? 0 : handler.indexOf("://") + 3);
+        java.lang.reflect.Method method;
+        try {
+            method = getClass().getMethod(name, Context.class, MapScriptable.class);
+        } catch (NoSuchMethodException e) {
+            return receiveEvent(context, eventName, param);
+        }
+        try {
+            Object result = method.invoke(this, context, param);
+            return result instanceof MapScriptable ? (MapScriptable) result : null;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
+        }
+    }
+
     public void loginInEvent(MapScriptable param) {
     }
 
