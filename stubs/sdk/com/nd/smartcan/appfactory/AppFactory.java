@@ -6,8 +6,10 @@
 package com.nd.smartcan.appfactory;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
@@ -26,6 +28,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -46,6 +49,9 @@ public class AppFactory implements IConfigManager {
     private final Map<String, Bean> services = new LinkedHashMap<>();
     /** event name -> handlers: {componentId, handler, sync} */
     private final Map<String, List<String[]>> events = new LinkedHashMap<>();
+    /** language type -> display name, from the service settings' "languages" */
+    private JSONObject languages = new JSONObject();
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private DataCenter dataCenter = new DataCenter();
 
     public static AppFactory instance() {
@@ -63,6 +69,9 @@ public class AppFactory implements IConfigManager {
         events.clear();
         dataCenter = new DataCenter();
         readServices();
+        if (appContext instanceof Application) {
+            ((Application) appContext).registerActivityLifecycleCallbacks(new ActivityTracker());
+        }
         for (Object o : new G_en_components_build().createList()) {
             Map<String, Object> config = (Map<String, Object>) o;
             String id = idOf(config.get("component"));
@@ -130,6 +139,7 @@ public class AppFactory implements IConfigManager {
             text = text.replace("${local.port}", System.getProperty("local.port", "18080"));
             JSONObject json = new JSONObject(text);
             environment = ProtocolConstant.ENV_TYPE.valueOf(json.optString("environment", "PROD"));
+            languages = json.optJSONObject("languages") == null ? new JSONObject() : json.getJSONObject("languages");
             JSONObject list = json.optJSONObject("services");
             if (list != null) {
                 for (Iterator<String> it = list.keys(); it.hasNext(); ) {
@@ -150,6 +160,34 @@ public class AppFactory implements IConfigManager {
 
     public Context getApplicationContext() {
         return appContext;
+    }
+
+    /** the activity the user sees now (the last one created or resumed and not destroyed) */
+    public Context getCurrentActivityContext() {
+        return currentActivity.get();
+    }
+
+    /** whether a component of this build serves the page address */
+    public boolean urlAvailable(String pageUrl) {
+        return pageUrl != null && components.containsKey(new PageUri(pageUrl).getPlugin());
+    }
+
+    /** the languages the app supports: type -> display name */
+    public JSONObject getAppSupportedLanguages() {
+        return languages;
+    }
+
+    /** the language type the user chose ("" until one is chosen) */
+    public String getAppLanguageType() {
+        return appContext.getSharedPreferences("appfactory", Context.MODE_PRIVATE).getString("language_type", "");
+    }
+
+    /** keeps the chosen language type and tells the components (event_app_language_changed) */
+    public void setAppLanguageType(Context context, String type) {
+        appContext.getSharedPreferences("appfactory", Context.MODE_PRIVATE).edit().putString("language_type", type).apply();
+        MapScriptable<String, Object> param = new MapScriptable<>();
+        param.put("language", type);
+        triggerEvent(context, "event_app_language_changed", param);
     }
 
     /** the key-value data providers the components register */
@@ -244,6 +282,13 @@ public class AppFactory implements IConfigManager {
         }
     }
 
+    /** tells every component that the user signed out */
+    public void notifyLogout(MapScriptable param) {
+        for (ComponentBase component : new ArrayList<>(components.values())) {
+            component.logOutEvent(param);
+        }
+    }
+
     public void registerEvent(Context context, String eventName, String componentId, String handler, boolean sync) {
         addHandler(eventName, componentId, handler, sync);
     }
@@ -260,7 +305,10 @@ public class AppFactory implements IConfigManager {
             for (String[] handler : new ArrayList<>(handlers)) {
                 ComponentBase component = components.get(handler[0]);
                 if (component != null) {
-                    MapScriptable result = component.dispatchEvent(context, eventName, handler[1], param);
+                    // the component is handed the handler the config or registerEvent names
+                    // ("not-ios://method" -> "method"), as the framework does
+                    String name = handler[1].contains("://") ? handler[1].substring(handler[1].indexOf("://") + 3) : handler[1];
+                    MapScriptable result = component.dispatchEvent(context, name, param);
                     if (result != null) {
                         results.add(result);
                     }
@@ -268,6 +316,41 @@ public class AppFactory implements IConfigManager {
             }
         }
         return results.toArray(new MapScriptable[0]);
+    }
+
+    private final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            currentActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            currentActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (currentActivity.get() == activity) {
+                currentActivity = new WeakReference<>(null);
+            }
+        }
     }
 
     private static final class Bean implements IConfigBean {

@@ -67,36 +67,29 @@ public class ComponentBase {
     public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
     }
 
+    /**
+     * the framework's default: calls the component's public method of the handler's name that takes
+     * the params (or the context and the params), if any
+     */
     protected MapScriptable receiveEvent(Context context, String eventName, MapScriptable param) {
-        return null;
+        try {
+            Object result;
+            try {
+                result = getClass().getMethod(eventName, MapScriptable.class).invoke(this, param);
+            } catch (NoSuchMethodException e) {
+                result = getClass().getMethod(eventName, Context.class, MapScriptable.class).invoke(this, context, param);
+            }
+            return result instanceof MapScriptable ? (MapScriptable) result : null;
+        } catch (NoSuchMethodException e) {
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException("event handler " + eventName + " failed", e);
+        }
     }
 
     /** the framework's entry for an event routed to this component */
     public final MapScriptable dispatchEvent(Context context, String eventName, MapScriptable param) {
         return receiveEvent(context, eventName, param);
-    }
-
-    /**
-     * the framework's entry for an event with a named handler ("method" or "not-ios://method"): a
-     * public method (Context, MapScriptable) of that name gets it, else receiveEvent
-     */
-    public final MapScriptable dispatchEvent(Context context, String eventName, String handler, MapScriptable param) {
-        String name = handler == null ? "" : handler.substring(handler.indexOf("://") < 0 ? 0 : handler.indexOf("://") + 3);
-        java.lang.reflect.Method method;
-        try {
-            method = getClass().getMethod(name, Context.class, MapScriptable.class);
-        } catch (NoSuchMethodException e) {
-            return receiveEvent(context, eventName, param);
-        }
-        try {
-            Object result = method.invoke(this, context, param);
-            return result instanceof MapScriptable ? (MapScriptable) result : null;
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
-        }
     }
 
     public void loginInEvent(MapScriptable param) {

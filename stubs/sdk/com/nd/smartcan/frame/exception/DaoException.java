@@ -11,4 +11,9 @@ public class DaoException extends ResourceException {
     public DaoException(Status status, String message, ExtraErrorInfo extraErrorInfo) {
         super(status, message, extraErrorInfo);
     }
+
+    public DaoException(ResourceException cause) {
+        this(cause.getStatus(), cause.getMessage(), cause.getExtraErrorInfo());
+        initCause(cause);
+    }
 }
