@@ -58,6 +58,24 @@ public final class DisplayImageOptions {
             return this;
         }
 
+        /** the maker's fork: log each load (the stand-in logs nothing) */
+        public Builder writeLog(boolean writeLog) {
+            return this;
+        }
+
+        /** decoding is left to BitmapFactory's defaults */
+        public Builder bitmapConfig(android.graphics.Bitmap.Config config) {
+            return this;
+        }
+
+        public Builder imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType type) {
+            return this;
+        }
+
+        public Builder considerExifParams(boolean consider) {
+            return this;
+        }
+
         public DisplayImageOptions build() {
             return new DisplayImageOptions(this);
         }

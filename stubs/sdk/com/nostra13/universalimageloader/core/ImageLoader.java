@@ -1,6 +1,7 @@
 // Stand-in for Universal Image Loader's ImageLoader: loads http(s), file:// and drawable:// images
 // on AsyncTask's background executor, decodes them and hands them to the view or listener on the
 // main thread, as UIL does. An empty URI completes at once with no bitmap (UIL's behaviour).
+// Downloads asked to be cached on disk are kept in the app's cache folder (the disk cache).
 package com.nostra13.universalimageloader.core;
 
 import android.graphics.Bitmap;
@@ -26,9 +27,63 @@ public class ImageLoader {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     private final LruCache<String, Bitmap> memoryCache = new LruCache<>(32);
+    private ImageLoaderConfiguration configuration;
+    private DiskCache diskCache;
 
     public static ImageLoader getInstance() {
         return INSTANCE;
+    }
+
+    public synchronized void init(ImageLoaderConfiguration configuration) {
+        if (this.configuration == null) {
+            this.configuration = configuration;
+        }
+    }
+
+    public synchronized DiskCache getDiskCache() {
+        if (diskCache == null) {
+            final File folder = new File(AppFactory.instance().getApplicationContext().getCacheDir(), "uil-images");
+            final com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator names =
+                    configuration != null && configuration.fileNameGenerator != null ? configuration.fileNameGenerator
+                            : new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
+            diskCache = new DiskCache() {
+                @Override
+                public File getDirectory() {
+                    return folder;
+                }
+
+                @Override
+                public File get(String imageUri) {
+                    return new File(folder, names.generate(imageUri));
+                }
+            };
+        }
+        return diskCache;
+    }
+
+    /** loads and decodes on the calling thread; null when it cannot be loaded */
+    public Bitmap loadImageSync(String uri) {
+        if (TextUtils.isEmpty(uri)) {
+            return null;
+        }
+        Bitmap cached = memoryCache.get(uri);
+        if (cached != null) {
+            return cached;
+        }
+        try {
+            Bitmap bitmap = decode(uri, true);
+            if (bitmap != null) {
+                memoryCache.put(uri, bitmap);
+            }
+            return bitmap;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener,
+                             final com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
+        load(uri, imageView, options, listener, progressListener);
     }
 
     public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
@@ -40,6 +95,11 @@ public class ImageLoader {
     }
 
     private void load(final String uri, final ImageView view, final DisplayImageOptions options, final ImageLoadingListener listener) {
+        load(uri, view, options, listener, null);
+    }
+
+    private void load(final String uri, final ImageView view, final DisplayImageOptions options, final ImageLoadingListener listener,
+                      final com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
         if (listener != null) {
             listener.onLoadingStarted(uri, view);
         }
@@ -64,7 +124,7 @@ public class ImageLoader {
             @Override
             protected Object doInBackground(Void... voids) {
                 try {
-                    Bitmap bitmap = decode(uri);
+                    Bitmap bitmap = decode(uri, options != null && options.cacheOnDisk);
                     return bitmap != null ? bitmap : new FailReason(FailReason.FailType.DECODING_ERROR, new IOException("cannot decode " + uri));
                 } catch (IOException e) {
                     return new FailReason(FailReason.FailType.IO_ERROR, e);
@@ -78,6 +138,13 @@ public class ImageLoader {
                 if (result instanceof Bitmap) {
                     if (options == null || options.cacheInMemory) {
                         memoryCache.put(uri, (Bitmap) result);
+                    }
+                    int size = ((Bitmap) result).getByteCount();
+                    if (progressListener != null) {
+                        progressListener.onProgressUpdate(uri, view, size, size);
+                    }
+                    if (listener != null) {
+                        listener.onLoadingProgress(size, size);
                     }
                     show((Bitmap) result, uri, view, options, listener);
                     return;
@@ -105,7 +172,7 @@ public class ImageLoader {
         }
     }
 
-    private static Bitmap decode(String uri) throws IOException {
+    private Bitmap decode(String uri, boolean cacheOnDisk) throws IOException {
         if (uri.startsWith("drawable://")) {
             return BitmapFactory.decodeResource(AppFactory.instance().getApplicationContext().getResources(),
                     Integer.parseInt(uri.substring("drawable://".length())));
@@ -113,11 +180,21 @@ public class ImageLoader {
         if (uri.startsWith("file://")) {
             return BitmapFactory.decodeFile(new File(uri.substring("file://".length())).getPath());
         }
+        File cachedFile = getDiskCache().get(uri);
+        if (cachedFile.isFile()) {
+            return BitmapFactory.decodeFile(cachedFile.getPath());
+        }
         try (Response response = HTTP.newCall(new Request.Builder().url(uri).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("HTTP " + response.code() + " for " + uri);
             }
             byte[] bytes = response.body().bytes();
+            if (cacheOnDisk) {
+                cachedFile.getParentFile().mkdirs();
+                try (java.io.OutputStream out = new java.io.FileOutputStream(cachedFile)) {
+                    out.write(bytes);
+                }
+            }
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
     }
