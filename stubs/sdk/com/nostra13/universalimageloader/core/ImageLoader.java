@@ -12,6 +12,7 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
