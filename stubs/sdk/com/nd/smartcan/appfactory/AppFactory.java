@@ -123,6 +123,13 @@ public class AppFactory implements IConfigManager {
             list = new ArrayList<>();
             events.put(event, list);
         }
+        String method = handler.substring(handler.indexOf("://") < 0 ? 0 : handler.indexOf("://") + 3);
+        for (String[] h : list) {
+            // the config and the component's own registerEvent may name the same handler once each
+            if (h[0].equals(componentId) && h[1].substring(h[1].indexOf("://") < 0 ? 0 : h[1].indexOf("://") + 3).equals(method)) {
+                return;
+            }
+        }
         list.add(new String[]{componentId, handler, String.valueOf(sync)});
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the maker's IM emotion library: turns the emotion codes in a text ("[sys:1001]")
 // into image spans of the asked size (a plain placeholder square each; the emotion art is not here).
+// It is started once with the application context before emotions are shown.
 package com.nd.android.sdp.im.common.emotion.library;
 
 import android.graphics.Color;
@@ -16,8 +17,16 @@ public class EmotionManager {
     private static final Pattern CODE = Pattern.compile("\\[[a-z]+:\\d+\\]");
     private static final EmotionManager INSTANCE = new EmotionManager();
 
+    private android.content.Context context;
+
     public static EmotionManager getInstance() {
         return INSTANCE;
+    }
+
+    public synchronized void initData(android.content.Context context) {
+        if (this.context == null && context != null) {
+            this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        }
     }
 
     public CharSequence decode(CharSequence text, int width, int height) {
