@@ -5,7 +5,8 @@
 //   /v1/user_tasks?task_status&pageindex&pagesize (the items of the user named in the
 //   "Authorization: User user_id=<uid>" header, paged);
 // keeps the orders POSTed to /v1/orders and answers each with its id, waiting for payment.
-// Anything not put in is 404; setFailing(true) makes every answer a 500.
+// Banners not put in are an empty list; anything else not put in is 404; setFailing(true) makes
+// every answer a 500.
 package eletask;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -126,6 +127,9 @@ public class EleTaskServer implements LocalServer.Replacement {
             return;
         }
         String json = RESOURCES.get(path);
+        if (json == null && path.equals("/v2/recommend/banners")) {
+            json = "{\"items\":[],\"total\":0}";
+        }
         if (json == null) {
             LocalServer.send(ex, 404, "{\"code\":\"ELE/NOT_FOUND\"}");
         } else {

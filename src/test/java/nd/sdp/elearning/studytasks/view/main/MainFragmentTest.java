@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -127,7 +128,7 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void bannerOpensACmpPageOrTheWebView() {
+    public void bannerOpensACmpPageTheWebViewOrTheExamPage() {
         EleTaskServer.put("/v2/recommend/banners", banners(banner("url-address", "c", CMP + "test")));
         MainFragment f = openTaskList();
         await("banner", () -> f.mReViewpager.getAdapter().getCount() == 1);
@@ -141,6 +142,16 @@ public class MainFragmentTest {
         ((View) f.mReViewpager.getAdapter().instantiateItem(f.mReViewpager, 0)).performClick();
         TaskWebviewActivity web = started(f.getActivity(), TaskWebviewActivity.class);
         assertEquals("http://example.org/news", shadowOf((WebView) web.findViewById(R.id.wv_task)).getLastLoadedUrl());
+
+        EleTaskServer.put("/v2/recommend/banners", banners(banner("auxo-exam-center", "e9", "")));
+        f.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        await("exam banner", () -> "e9".equals(ReflectionHelpers.<java.util.List<RecommendsBannerItemV2>>getField(f, "mCourseRecommandList")
+                .get(0).getCustomId()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) f.mReViewpager.getAdapter().instantiateItem(f.mReViewpager, 0)).performClick();
+        // the exam component is not in this build: the framework stand-in names the page it was asked for
+        assertTrue(ShadowLog.getLogsForTag("AppFactory").stream()
+                .anyMatch(l -> l.msg.equals("no component for cmp://com.nd.hy.e-exam/exam_preparation?exam_id=e9")));
     }
 
     @Test
