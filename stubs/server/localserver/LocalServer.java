@@ -26,6 +26,7 @@ public final class LocalServer {
             "eletask.EleTaskServer",
             "contentservice.CsServer",
             "forumservice.ForumServer",
+            "settingserver.SettingServer",
             "localserver.RemindServer",
     };
 

@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nd.app.factory.jdpxjy.LauncherActivity;
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -18,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import eletask.EleTaskServer;
 import localserver.LocalServer;
@@ -123,7 +128,7 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void bannerOpensACmpPageOrTheWebView() {
+    public void bannerOpensACmpPageTheWebViewOrTheExamPage() {
         EleTaskServer.put("/v2/recommend/banners", banners(banner("url-address", "c", CMP + "test")));
         MainFragment f = openTaskList();
         await("banner", () -> f.mReViewpager.getAdapter().getCount() == 1);
@@ -137,6 +142,16 @@ public class MainFragmentTest {
         ((View) f.mReViewpager.getAdapter().instantiateItem(f.mReViewpager, 0)).performClick();
         TaskWebviewActivity web = started(f.getActivity(), TaskWebviewActivity.class);
         assertEquals("http://example.org/news", shadowOf((WebView) web.findViewById(R.id.wv_task)).getLastLoadedUrl());
+
+        EleTaskServer.put("/v2/recommend/banners", banners(banner("auxo-exam-center", "e9", "")));
+        f.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        await("exam banner", () -> "e9".equals(ReflectionHelpers.<java.util.List<RecommendsBannerItemV2>>getField(f, "mCourseRecommandList")
+                .get(0).getCustomId()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) f.mReViewpager.getAdapter().instantiateItem(f.mReViewpager, 0)).performClick();
+        // the exam component is not in this build: the framework stand-in names the page it was asked for
+        assertTrue(ShadowLog.getLogsForTag("AppFactory").stream()
+                .anyMatch(l -> l.msg.equals("no component for cmp://com.nd.hy.e-exam/exam_preparation?exam_id=e9")));
     }
 
     @Test
@@ -169,5 +184,32 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, f.mVgEmptyContainer.getVisibility());
         assertEquals(View.GONE, f.mTvRetry.getVisibility());
+    }
+
+    @Test
+    public void emptyRunningTabSendsToAllCoursesAndTheStickyChangeEventReloadsOnce() {
+        List<String> received = new ArrayList<>();
+        Object receiver = new Object() {
+            @ReceiveEvents(name = "ele_f_go_to_all_courses")
+            void goToAllCourses() {
+                received.add("ele_f_go_to_all_courses");
+            }
+        };
+        EventBus.registerReceiver(receiver);
+        try {
+            MainFragment f = openTaskList();
+            await("empty page loaded", () -> EleTaskServer.requests().stream().filter(r -> r.contains("/v1/user_tasks")).count() >= 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(received.contains("ele_f_go_to_all_courses"));
+
+            EleTaskServer.putUserTasks(UID, 0, tasks("run", 2));
+            EventBus.postEventSticky("ele_task_data_change_refresh", null);
+            await("reloaded on the event", () -> f.mStudyTaskInfoItemList.size() == 2
+                    && f.mVgEmptyContainer.getVisibility() == View.GONE);
+            EventBus.registerReceiver(f);
+            assertEquals("sticky event cleared: no second reload", View.GONE, f.mVgEmptyContainer.getVisibility());
+        } finally {
+            EventBus.unregisterReceiver(receiver);
+        }
     }
 }
