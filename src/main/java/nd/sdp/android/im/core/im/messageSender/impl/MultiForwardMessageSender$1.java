@@ -49,7 +49,7 @@ class MultiForwardMessageSender$1 implements Observable.OnSubscribe<Object> {
         }
         try {
             ForwardMessageResource response = EntityGroupCom.createMultiForwardMessageResource(forwardMessageBeanList);
-            MultiForwardMessageSender.access$18200(this.this$0, response, this.val$message, this.val$conversation);
+            this.this$0.sendWithResource(response, this.val$message, this.val$conversation);
         } catch (ResourceException e) {
             e.printStackTrace();
             IMSDKMessageUtils.setStatusAndNotify(MessageStatus.SEND_FAIL, this.val$message, this.val$conversation);

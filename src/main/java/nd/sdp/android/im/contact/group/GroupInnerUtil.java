@@ -1,0 +1,53 @@
+package nd.sdp.android.im.contact.group;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.MyGroups;
+
+import rx.Observable;
+
+/**
+ * Group list sync: GroupInnerUtil$6 decides full or incremental and calls the steps below. (No
+ * anonymous classes here: their class files would clash with GroupInnerUtil$6.)
+ */
+public class GroupInnerUtil {
+    /** syncs the group list of an account with the server; completes when done */
+    public Observable<List<Group>> updateGroups(Context context, String account) {
+        return Observable.create(new GroupInnerUtil$6(this, context, account));
+    }
+
+    /** all groups from the server; they replace the list */
+    List<Group> fullupdate(GroupOperator groupOper, Context context) throws Exception {
+        List<Group> groups = groupOper.getAllGroups();
+        MyGroups.INSTANCE.setGroups(new ArrayList<Group>());
+        return groups;
+    }
+
+    /** the groups changed since the local revision */
+    List<Group> increaseupdate(GroupOperator groupOper, long currRev) throws Exception {
+        return groupOper.getChangedGroups(currRev);
+    }
+
+    /** applies changed groups to the list; null means nothing changed */
+    void processUpdatedGroups(List<Group> updateGroups) {
+        if (updateGroups != null) {
+            MyGroups.INSTANCE.mergeGroups(updateGroups);
+        }
+    }
+
+    /** keeps each group's name for the account */
+    void updateGroupNames(Context context, String account, List<Group> groupList) {
+        GroupOperator operator = GroupFactory.getGroupOperator(context, account);
+        for (Group g : groupList) {
+            operator.saveGroupName(g.getGid(), g.getGroupName());
+        }
+    }
+
+    void saveGroupListCache(Context context, GroupOperator groupOper) {
+        groupOper.saveGroupListCache(MyGroups.INSTANCE.getGroupList());
+    }
+}

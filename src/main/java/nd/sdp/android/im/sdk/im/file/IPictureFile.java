@@ -1,0 +1,7 @@
+package nd.sdp.android.im.sdk.im.file;
+
+public interface IPictureFile extends ISDPFile {
+    int getWidth();
+
+    int getHeight();
+}
