@@ -25,6 +25,7 @@ public final class LocalServer {
     private static final String[] REPLACEMENTS = {
             "contentservice.CsServer",
             "localserver.RemindServer",
+            "imserver.ImServer",
     };
 
     private static LocalServer instance;

@@ -64,6 +64,11 @@ public class Dentry {
         return size;
     }
 
+    /** the stored bytes: md5 and size */
+    public com.nd.smartcan.content.base.bean.INode getINode() {
+        return new com.nd.smartcan.content.base.bean.INode(md5, size);
+    }
+
     /** uploads by MD5 only: the service answers 400 when it does not hold the bytes yet */
     public Dentry quickUpload(String filePath, int expireDays, UUID session) throws DaoException {
         String md5 = Md5.getFileMD5(new File(filePath));

@@ -12,4 +12,19 @@ public class ParamUtils {
     public static boolean isMapEmpty(Map<?, ?> map) {
         return map == null || map.isEmpty();
     }
+
+    /** the value, or IllegalArgumentException with the message when it is null */
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new IllegalArgumentException(message);
+        }
+        return value;
+    }
+
+    /** IllegalArgumentException with the message when the value is not of the type */
+    public static void checkInstanceOf(Object value, Class<?> type, String message) {
+        if (!type.isInstance(value)) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

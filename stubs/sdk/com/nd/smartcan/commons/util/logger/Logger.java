@@ -19,4 +19,9 @@ public class Logger {
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    /** whether messages of the level (android.util.Log levels) are written */
+    public static boolean isLoggable(int level) {
+        return level >= android.util.Log.DEBUG;
+    }
 }

@@ -2,27 +2,18 @@ package nd.sdp.android.im.contact.group;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nd.sdp.android.im.core.IMSDKGlobalVariable;
 
 /**
- * Creates the group helpers: one operator per account, and the group service addresses.
+ * Creates the group helpers: the operator of an account, and the group service addresses.
  */
 public final class GroupFactory {
-    private static final Map<String, GroupOperator> OPERATORS = new HashMap<>();
-
     private GroupFactory() {
     }
 
-    public static synchronized GroupOperator getGroupOperator(Context context, String account) {
-        GroupOperator operator = OPERATORS.get(account);
-        if (operator == null) {
-            operator = new GroupOperator(context, account);
-            OPERATORS.put(account, operator);
-        }
-        return operator;
+    /** the operator of an account; its state lives in the account's preferences */
+    public static GroupOperator getGroupOperator(Context context, String account) {
+        return new GroupOperator(context, account);
     }
 
     /** base address of the recommended-groups service */

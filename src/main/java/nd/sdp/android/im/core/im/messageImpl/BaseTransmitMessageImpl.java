@@ -187,7 +187,7 @@ public abstract class BaseTransmitMessageImpl extends SDPMessageImpl implements 
 						Logger.d("FileMessageImpl", "doOnNext onFail");
 					}
 
-					onFail(taskInfo.getErrorMsg(), new Exception());
+					onFail();
 				}else if(taskInfo.getTaskStatus() == TaskStatus.TASK_CANCEL){
 
 					if (Logger.isLoggable(Log.DEBUG)) {

@@ -1,0 +1,91 @@
+package nd.sdp.android.im.sdk.group.roles;
+
+import android.content.Context;
+
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import nd.sdp.android.im.core.http.IMRestClient;
+
+/**
+ * Group roles: the role templates from the IM server, also answered to other components through a
+ * key-value provider (key "templates").
+ */
+public enum GroupRoleManager {
+    INSTANCE;
+
+    public static final String PROVIDER_NAME = "com.nd.social.im.GroupRole";
+
+    private RoleProvider provider;
+
+    public synchronized void registerDataProvider(Context context) {
+        if (provider == null) {
+            provider = new RoleProvider();
+            AppFactory.instance().getDataCenter().addKvDataProvider(provider);
+        }
+    }
+
+    /** the role templates, as JSON objects {"role_id", "name"} */
+    public List<JSONObject> getAllTemplates() throws Exception {
+        JSONArray items = IMRestClient.get("groups/role_templates").optJSONArray("items");
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; items != null && i < items.length(); i++) {
+            list.add(items.getJSONObject(i));
+        }
+        return list;
+    }
+
+    private final class RoleProvider extends KvDataProviderBase {
+        @Override
+        public String getProviderName() {
+            return PROVIDER_NAME;
+        }
+
+        @Override
+        public List<String> getProviderFilter() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public void upDate(Map<String, String> map) {
+        }
+
+        @Override
+        public void upDate(String key, String value) {
+        }
+
+        @Override
+        public Integer getInt(String key) {
+            return null;
+        }
+
+        @Override
+        public Float getFloat(String key) {
+            return null;
+        }
+
+        @Override
+        public Long getLong(String key) {
+            return null;
+        }
+
+        @Override
+        public String getString(String key) {
+            if (!"templates".equals(key)) {
+                return null;
+            }
+            try {
+                return new JSONArray(getAllTemplates()).toString();
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+}
