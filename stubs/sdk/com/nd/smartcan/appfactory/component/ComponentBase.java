@@ -67,10 +67,18 @@ public class ComponentBase {
     public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
     }
 
-    /** the framework's default: calls the component's public method of the handler's name that takes the params, if any */
+    /**
+     * the framework's default: calls the component's public method of the handler's name that takes
+     * the params (or the context and the params), if any
+     */
     protected MapScriptable receiveEvent(Context context, String eventName, MapScriptable param) {
         try {
-            Object result = getClass().getMethod(eventName, MapScriptable.class).invoke(this, param);
+            Object result;
+            try {
+                result = getClass().getMethod(eventName, MapScriptable.class).invoke(this, param);
+            } catch (NoSuchMethodException e) {
+                result = getClass().getMethod(eventName, Context.class, MapScriptable.class).invoke(this, context, param);
+            }
             return result instanceof MapScriptable ? (MapScriptable) result : null;
         } catch (NoSuchMethodException e) {
             return null;

@@ -65,8 +65,27 @@ public class Dentry {
     }
 
     /** the stored bytes: md5 and size */
-    public com.nd.smartcan.content.base.bean.INode getINode() {
-        return new com.nd.smartcan.content.base.bean.INode(md5, size);
+    public INode getINode() {
+        return new INode(md5, size);
+    }
+
+    /** the stored bytes behind a dentry */
+    public static class INode {
+        private final String md5;
+        private final long size;
+
+        INode(String md5, long size) {
+            this.md5 = md5;
+            this.size = size;
+        }
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public long getSize() {
+            return size;
+        }
     }
 
     /** uploads by MD5 only: the service answers 400 when it does not hold the bytes yet */

@@ -1,12 +1,11 @@
-// Stand-in for the content-service SDK's authorisation: the caller's source of tokens, asked for
-// one before each upload or download of a protected file.
+// Stand-in for the content-service SDK's token source: gives the token for an upload or a download.
 package com.nd.smartcan.content.base.authorize;
 
 public interface IGetToken {
     enum TokenType {
-        UPLOAD_NORMAL, UPLOAD_ID, DOWNLOAD_ID, DOWNLOAD_PATH, DELETE_ID
+        UPLOAD_NORMAL, UPLOAD_DIRECT, DOWNLOAD_ID, DOWNLOAD_PATH
     }
 
-    /** a token for the operation on the file at path or with dentryId; params are pre-signed url parameters */
-    TokenInfo getToken(TokenType tokenType, String path, String dentryId, String params) throws Exception;
+    /** the token for a transfer: a path or a dentry id, with extra request parameters ("k=v&...") */
+    TokenInfo getToken(TokenType type, String path, String dentryId, String params) throws Exception;
 }

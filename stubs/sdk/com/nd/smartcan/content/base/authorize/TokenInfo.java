@@ -1,5 +1,5 @@
-// Stand-in for the content-service SDK's authorisation: a token the content service accepts for
-// one operation, as a token service answers it.
+// Stand-in for the content-service SDK's access token: the token, its policy and expiry, as the
+// token servers answer them in JSON.
 package com.nd.smartcan.content.base.authorize;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -13,8 +13,6 @@ public class TokenInfo {
     public String policy;
     @JsonProperty("date_time")
     public String dateTime;
-    @JsonProperty("path")
-    public String path;
-    @JsonProperty("dentry_id")
-    public String dentryId;
+    @JsonProperty("expire_at")
+    public long expireAt;
 }

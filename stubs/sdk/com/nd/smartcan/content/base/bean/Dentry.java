@@ -1,5 +1,5 @@
-// Stand-in for the content-service SDK: a stored file (dentry) as the content service answers an
-// upload: {dentry_id, name, path, md5, size}.
+// Stand-in for the content-service SDK's dentry bean as the transfer calls (CSClient) return it:
+// its id, name, path and inode (md5, size).
 package com.nd.smartcan.content.base.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -34,5 +34,24 @@ public class Dentry {
 
     public INode getINode() {
         return new INode(md5, size);
+    }
+
+    /** the stored bytes behind a dentry */
+    public static class INode {
+        private final String md5;
+        private final long size;
+
+        INode(String md5, long size) {
+            this.md5 = md5;
+            this.size = size;
+        }
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public long getSize() {
+            return size;
+        }
     }
 }
