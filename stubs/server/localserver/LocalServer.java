@@ -26,6 +26,7 @@ public final class LocalServer {
             "eletask.EleTaskServer",
             "contentservice.CsServer",
             "forumservice.ForumServer",
+            "examservice.ExamServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
             "imserver.ImServer",
