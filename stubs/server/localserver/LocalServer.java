@@ -26,6 +26,7 @@ public final class LocalServer {
             "eletask.EleTaskServer",
             "contentservice.CsServer",
             "localserver.RemindServer",
+            "localserver.NetDiskServer",
     };
 
     private static LocalServer instance;

@@ -211,7 +211,7 @@ public class NetDiskDaoManager {
 	 * @return 任务id
 	 */
 	public static String uploadFile(String filePath, String filename,  IUploadProcessListener uploadListener){
-		Log.i("NetDiskDaoManager", "doDownload :: localPath-->"+ filePath+" , fileName-->"+filename);
+		Log.i("NetDiskDaoManager", "doUpload :: localPath-->"+ filePath+" , fileName-->"+filename);
 		//拼接remotePath：用户根路径/filename
 		String remotePath = getUserRootPath()+File.separator+filename;
 		String taskId = CSClient.upload(NetDiskConfig.INSTANCE.getUploadServiceName(), filePath, remotePath, "", priority, uploadListener, new UploadTaskListener(), null);
