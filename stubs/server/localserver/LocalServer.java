@@ -29,6 +29,7 @@ public final class LocalServer {
             "settingserver.SettingServer",
             "localserver.RemindServer",
             "localserver.NetDiskServer",
+            "imserver.ImServer",
     };
 
     private static LocalServer instance;
