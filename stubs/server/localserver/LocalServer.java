@@ -29,6 +29,7 @@ public final class LocalServer {
             "examservice.ExamServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
+            "localserver.NetDiskServer",
             "imserver.ImServer",
     };
 
