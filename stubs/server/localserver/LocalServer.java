@@ -28,6 +28,7 @@ public final class LocalServer {
             "forumservice.ForumServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
+            "localserver.NetDiskServer",
             "imserver.ImServer",
     };
 
