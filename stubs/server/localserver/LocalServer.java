@@ -27,6 +27,7 @@ public final class LocalServer {
             "contentservice.CsServer",
             "forumservice.ForumServer",
             "examservice.ExamServer",
+            "collectionservice.CollectionServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
             "localserver.NetDiskServer",

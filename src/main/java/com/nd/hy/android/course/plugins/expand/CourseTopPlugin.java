@@ -85,6 +85,8 @@ public class CourseTopPlugin extends AbsCsPlugin {
         if (mCollectionQueue != null) {
             mCollectionQueue.clear();
         }
+        // The consumer was unsubscribed above, so the next click after a reload starts a new one.
+        mIsStart = false;
     }
 
     private PlatformCourseInfo platformCourseInfo;
@@ -269,7 +271,7 @@ public class CourseTopPlugin extends AbsCsPlugin {
 
     private void startCollectionConsumer() {
         // Only one consumer loop runs per plugin. The loop never completes on its own; the flag is
-        // reset only by the error callback, so a later click can start a new loop.
+        // reset by the error callback and on unload, so a later click can start a new loop.
         if (mIsStart) {
             return;
         }
