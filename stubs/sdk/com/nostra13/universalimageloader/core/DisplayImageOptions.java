@@ -10,6 +10,7 @@ public final class DisplayImageOptions {
     final boolean cacheInMemory;
     final boolean cacheOnDisk;
     final RoundedBitmapDisplayer displayer;
+    final com.nostra13.universalimageloader.cache.disc.DiskCache discCache;
 
     private DisplayImageOptions(Builder b) {
         imageOnLoading = b.imageOnLoading;
@@ -18,6 +19,7 @@ public final class DisplayImageOptions {
         cacheInMemory = b.cacheInMemory;
         cacheOnDisk = b.cacheOnDisk;
         displayer = b.displayer;
+        discCache = b.discCache;
     }
 
     public static class Builder {
@@ -27,6 +29,7 @@ public final class DisplayImageOptions {
         private boolean cacheInMemory;
         private boolean cacheOnDisk;
         private RoundedBitmapDisplayer displayer;
+        private com.nostra13.universalimageloader.cache.disc.DiskCache discCache;
 
         public Builder showImageOnLoading(int imageRes) {
             imageOnLoading = imageRes;
@@ -55,6 +58,12 @@ public final class DisplayImageOptions {
 
         public Builder displayer(RoundedBitmapDisplayer displayer) {
             this.displayer = displayer;
+            return this;
+        }
+
+        /** the maker's fork: the disc cache these loads are kept in (instead of the loader's) */
+        public Builder discCache(com.nostra13.universalimageloader.cache.disc.DiskCache discCache) {
+            this.discCache = discCache;
             return this;
         }
 

@@ -87,6 +87,12 @@ public class ImageLoader {
         load(uri, imageView, options, listener, progressListener);
     }
 
+    /** the maker's fork: the headers are sent with the image request */
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener,
+                             java.util.Map<String, String> headers) {
+        load(uri, imageView, options, listener, null, headers);
+    }
+
     public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
         load(uri, imageView, options, null);
     }
@@ -101,6 +107,12 @@ public class ImageLoader {
 
     private void load(final String uri, final ImageView view, final DisplayImageOptions options, final ImageLoadingListener listener,
                       final com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
+        load(uri, view, options, listener, progressListener, null);
+    }
+
+    private void load(final String uri, final ImageView view, final DisplayImageOptions options, final ImageLoadingListener listener,
+                      final com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener,
+                      final java.util.Map<String, String> headers) {
         if (listener != null) {
             listener.onLoadingStarted(uri, view);
         }
@@ -125,7 +137,8 @@ public class ImageLoader {
             @Override
             protected Object doInBackground(Void... voids) {
                 try {
-                    Bitmap bitmap = decode(uri, options != null && options.cacheOnDisk);
+                    Bitmap bitmap = decode(uri, options != null && options.cacheOnDisk,
+                            options == null ? null : options.discCache, headers);
                     return bitmap != null ? bitmap : new FailReason(FailReason.FailType.DECODING_ERROR, new IOException("cannot decode " + uri));
                 } catch (IOException e) {
                     return new FailReason(FailReason.FailType.IO_ERROR, e);
@@ -174,6 +187,11 @@ public class ImageLoader {
     }
 
     private Bitmap decode(String uri, boolean cacheOnDisk) throws IOException {
+        return decode(uri, cacheOnDisk, null, null);
+    }
+
+    private Bitmap decode(String uri, boolean cacheOnDisk, DiskCache discCache, java.util.Map<String, String> headers)
+            throws IOException {
         if (uri.startsWith("drawable://")) {
             return BitmapFactory.decodeResource(AppFactory.instance().getApplicationContext().getResources(),
                     Integer.parseInt(uri.substring("drawable://".length())));
@@ -181,11 +199,17 @@ public class ImageLoader {
         if (uri.startsWith("file://")) {
             return BitmapFactory.decodeFile(new File(uri.substring("file://".length())).getPath());
         }
-        File cachedFile = getDiskCache().get(uri);
+        File cachedFile = (discCache != null ? discCache : getDiskCache()).get(uri);
         if (cachedFile.isFile()) {
             return BitmapFactory.decodeFile(cachedFile.getPath());
         }
-        try (Response response = HTTP.newCall(new Request.Builder().url(uri).build()).execute()) {
+        Request.Builder request = new Request.Builder().url(uri);
+        if (headers != null) {
+            for (java.util.Map.Entry<String, String> h : headers.entrySet()) {
+                request.header(h.getKey(), h.getValue());
+            }
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("HTTP " + response.code() + " for " + uri);
             }
@@ -194,6 +218,9 @@ public class ImageLoader {
                 cachedFile.getParentFile().mkdirs();
                 try (java.io.OutputStream out = new java.io.FileOutputStream(cachedFile)) {
                     out.write(bytes);
+                }
+                if (discCache instanceof com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache) {
+                    ((com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache) discCache).trim();
                 }
             }
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
