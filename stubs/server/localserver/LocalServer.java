@@ -28,6 +28,8 @@ public final class LocalServer {
             "forumservice.ForumServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
+            "vote.VoteServer",
+            "collection.CollectionServer",
     };
 
     private static LocalServer instance;

@@ -313,7 +313,8 @@ public class VoteDetailPresenter implements IPresenter {
 
     /**
      * Schemes are matched on a lowercased copy, but the original url is opened, so its case is
-     * kept. Returns true once the url is handed to a web view, the dialer or a send-to intent.
+     * kept. Returns true once the url is handed to a web view, the dialer, a send-to intent or a
+     * component page.
      */
     public boolean  doOpenLink(String url)
     {
@@ -346,12 +347,13 @@ public class VoteDetailPresenter implements IPresenter {
                 {
                     //跳部件页
                     AppFactory.instance().goPage(mContext, url);
+                    result=true;
                 }
                 else if(pUrl.startsWith("www."))
                 {
                     //不带http://前缀
                     pUrl = "http://" + pUrl;
-                    doOpenLink(pUrl);
+                    result = doOpenLink(pUrl);
                 }
             }
             catch (RuntimeException e)
