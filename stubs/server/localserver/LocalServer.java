@@ -30,6 +30,7 @@ public final class LocalServer {
             "localserver.RemindServer",
             "vote.VoteServer",
             "collection.CollectionServer",
+            "imserver.ImServer",
     };
 
     private static LocalServer instance;
