@@ -8,8 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class AfWebViewActivity extends Activity {
-    public static final String EXTRA_URL = "url";
-
     private WebView webView;
 
     @Override
@@ -18,7 +16,7 @@ public class AfWebViewActivity extends Activity {
         webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
-        String url = getIntent().getStringExtra(EXTRA_URL);
+        String url = getIntent().getDataString();
         if (url != null) {
             webView.loadUrl(url);
         }

@@ -1,18 +1,18 @@
 // Stand-in for the App Factory web-view helper: opens the address in a plain in-app web view
-// (AfWebViewActivity).
+// (AfWebViewActivity), with a VIEW intent of the address.
 package utils;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 public final class AfWebViewUtils {
     private AfWebViewUtils() {
     }
 
     public static void startAfWebView(Context context, String url) {
-        Intent intent = new Intent(context, AfWebViewActivity.class);
-        intent.putExtra(AfWebViewActivity.EXTRA_URL, url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), context, AfWebViewActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

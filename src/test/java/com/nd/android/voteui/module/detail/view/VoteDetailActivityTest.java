@@ -154,10 +154,10 @@ public class VoteDetailActivityTest {
         assertTrue(presenter.doOpenLink("https://example.org/Page"));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(AfWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://example.org/Page", web.getStringExtra(AfWebViewActivity.EXTRA_URL));
+        assertEquals("https://example.org/Page", web.getDataString());
 
         assertTrue(presenter.doOpenLink("www.example.org"));
-        assertEquals("http://www.example.org", shadowOf(activity).getNextStartedActivity().getStringExtra(AfWebViewActivity.EXTRA_URL));
+        assertEquals("http://www.example.org", shadowOf(activity).getNextStartedActivity().getDataString());
 
         assertTrue(presenter.doOpenLink("tel:10086"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
