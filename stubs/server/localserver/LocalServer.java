@@ -30,6 +30,7 @@ public final class LocalServer {
             "localserver.RemindServer",
             "vote.VoteServer",
             "collection.CollectionServer",
+            "localserver.NetDiskServer",
             "imserver.ImServer",
     };
 
