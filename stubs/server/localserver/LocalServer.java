@@ -27,9 +27,10 @@ public final class LocalServer {
             "contentservice.CsServer",
             "forumservice.ForumServer",
             "examservice.ExamServer",
-            "collectionservice.CollectionServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
+            "vote.VoteServer",
+            "collection.CollectionServer",
             "localserver.NetDiskServer",
             "imserver.ImServer",
     };

@@ -1,44 +1,36 @@
-// Stand-in for the social share component (the share sheet and the share platforms' SDKs are not
-// rebuilt): it takes the "present share menu" event and keeps each share asked for, newest last.
+// Stand-in for the social share component (com.nd.social.socialShare): it takes the
+// event_socialshare_present_menu event that other components fire to share something; the share
+// menu and the share platforms are not rebuilt, so each request is recorded (and logged) as the
+// menu would have been shown for it.
 package com.nd.android.socialshare.config;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ShareComponent extends ComponentBase {
     public static final String EVENT_PRESENT_MENU = "event_socialshare_present_menu";
-
-    private static final List<Map<String, Object>> SHARES = new ArrayList<>();
+    private static final List<MapScriptable> PRESENTED = new CopyOnWriteArrayList<>();
 
     @Override
     public void onInit() {
-        super.onInit();
         AppFactory.instance().registerEvent(getContext(), EVENT_PRESENT_MENU, getId(), "presentMenu", false);
     }
 
-    /** the share menu asked for: its content is kept */
-    @SuppressWarnings("unchecked")
     public MapScriptable presentMenu(Context context, MapScriptable param) {
-        synchronized (SHARES) {
-            SHARES.add(new LinkedHashMap<String, Object>(param == null ? new MapScriptable() : param));
-        }
-        MapScriptable result = new MapScriptable();
-        result.put("result", true);
-        return result;
+        PRESENTED.add(param);
+        Log.i("ShareComponent", "share menu for " + param);
+        return null;
     }
 
-    /** the shares asked for so far, oldest first */
-    public static List<Map<String, Object>> getShares() {
-        synchronized (SHARES) {
-            return new ArrayList<>(SHARES);
-        }
+    /** the share requests the menu was shown for, oldest first */
+    public static List<MapScriptable> getPresented() {
+        return PRESENTED;
     }
 }

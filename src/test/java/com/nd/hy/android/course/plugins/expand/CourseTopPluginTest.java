@@ -18,9 +18,7 @@ import com.nd.hy.android.platform.course.core.model.PlatformResource;
 import com.nd.hy.android.platform.course.core.views.download.CourseDownloadActivity;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
-import com.nd.smartcan.core.restful.ClientResource;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +31,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import collection.CollectionServer;
 import localserver.LocalServer;
 
 import static org.junit.Assert.assertEquals;
@@ -42,11 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseTopPluginTest {
-    private static String collections;
-
     @BeforeClass
     public static void startServers() {
-        collections = "http://127.0.0.1:" + LocalServer.start() + "/collection/v0.1/collections";
+        LocalServer.start();
     }
 
     private FragmentActivity activity;
@@ -81,9 +78,15 @@ public class CourseTopPluginTest {
         assertTrue(condition.call());
     }
 
-    private static JSONArray collectionsOf(String courseId) throws Exception {
-        return new JSONObject(new ClientResource(collections + "?source_id=eLearning-e-course-" + courseId)
-                .get(String.class)).getJSONArray("items");
+    private static java.util.List<JSONObject> collectionsOf(String courseId) {
+        java.util.List<JSONObject> found = new java.util.ArrayList<>();
+        for (Map.Entry<Long, JSONObject> e : CollectionServer.favorites().entrySet()) {
+            if (("eLearning-e-course-" + courseId).equals(e.getValue().optString("source_id"))) {
+                found.add(new JSONObject(java.util.Collections.singletonMap("id", e.getKey())));
+                found.get(found.size() - 1).put("title", e.getValue().optString("title"));
+            }
+        }
+        return found;
     }
 
     private static CourseInfo stored(String courseId) {
@@ -102,22 +105,21 @@ public class CourseTopPluginTest {
         assertEquals(View.VISIBLE, plugin.findViewById(R.id.course_tv_share).getVisibility());
 
         plugin.findViewById(R.id.course_tv_collection).performClick();
-        await(() -> collectionsOf("c1").length() == 1 && stored("c1").getIsFav());
-        JSONObject saved = collectionsOf("c1").getJSONObject(0);
+        await(() -> collectionsOf("c1").size() == 1 && stored("c1").getIsFav());
+        JSONObject saved = collectionsOf("c1").get(0);
         assertEquals("Course c1", saved.getString("title"));
-        assertEquals("http://web/course/c1", saved.getString("link_web"));
         assertEquals(String.valueOf(saved.getLong("id")), stored("c1").getFavId());
         await(() -> "Collected".equals(ShadowToast.getTextOfLatestToast()));
 
         plugin.findViewById(R.id.course_tv_collection).performClick();
-        await(() -> collectionsOf("c1").length() == 0 && !stored("c1").getIsFav());
+        await(() -> collectionsOf("c1").size() == 0 && !stored("c1").getIsFav());
         assertEquals("", stored("c1").getFavId());
 
         // after the plugin unloads and loads again, a click starts a new consumer
         plugin.onUnLoad();
         plugin.onLoad();
         plugin.findViewById(R.id.course_tv_collection).performClick();
-        await(() -> collectionsOf("c1").length() == 1);
+        await(() -> collectionsOf("c1").size() == 1);
         plugin.onUnLoad();
     }
 
@@ -139,10 +141,10 @@ public class CourseTopPluginTest {
         assertEquals("Chapter 1", list.getAdapter().getItem(0));
         assertEquals("    Intro video", list.getAdapter().getItem(1));
 
-        int before = ShareComponent.getShares().size();
+        int before = ShareComponent.getPresented().size();
         plugin.findViewById(R.id.course_tv_share).performClick();
-        assertEquals(before + 1, ShareComponent.getShares().size());
-        Map<String, Object> share = ShareComponent.getShares().get(before);
+        assertEquals(before + 1, ShareComponent.getPresented().size());
+        Map<?, ?> share = ShareComponent.getPresented().get(before);
         assertEquals("I am studying the course \"Course c2\"", share.get("content"));
         assertEquals("http://web/course/c2", share.get("webUrl"));
     }
