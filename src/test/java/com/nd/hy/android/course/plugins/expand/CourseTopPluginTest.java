@@ -78,12 +78,12 @@ public class CourseTopPluginTest {
         assertTrue(condition.call());
     }
 
-    private static java.util.List<JSONObject> collectionsOf(String courseId) {
-        java.util.List<JSONObject> found = new java.util.ArrayList<>();
+    /** favourite id -> title of the course's favourites on the collection server */
+    private static Map<Long, String> collectionsOf(String courseId) {
+        Map<Long, String> found = new java.util.LinkedHashMap<>();
         for (Map.Entry<Long, JSONObject> e : CollectionServer.favorites().entrySet()) {
             if (("eLearning-e-course-" + courseId).equals(e.getValue().optString("source_id"))) {
-                found.add(new JSONObject(java.util.Collections.singletonMap("id", e.getKey())));
-                found.get(found.size() - 1).put("title", e.getValue().optString("title"));
+                found.put(e.getKey(), e.getValue().optString("title"));
             }
         }
         return found;
@@ -106,9 +106,9 @@ public class CourseTopPluginTest {
 
         plugin.findViewById(R.id.course_tv_collection).performClick();
         await(() -> collectionsOf("c1").size() == 1 && stored("c1").getIsFav());
-        JSONObject saved = collectionsOf("c1").get(0);
-        assertEquals("Course c1", saved.getString("title"));
-        assertEquals(String.valueOf(saved.getLong("id")), stored("c1").getFavId());
+        Map.Entry<Long, String> saved = collectionsOf("c1").entrySet().iterator().next();
+        assertEquals("Course c1", saved.getValue());
+        assertEquals(String.valueOf(saved.getKey()), stored("c1").getFavId());
         await(() -> "Collected".equals(ShadowToast.getTextOfLatestToast()));
 
         plugin.findViewById(R.id.course_tv_collection).performClick();
