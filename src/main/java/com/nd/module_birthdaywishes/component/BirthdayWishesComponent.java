@@ -14,7 +14,7 @@ import com.nd.module_birthdaywishes.R;
 import com.nd.module_birthdaywishes.common.util.DateIdUtils;
 import com.nd.module_birthdaywishes.avatar.image.AvatarImageLoader;
 import com.nd.module_birthdaywishes.db.BirthdayWishesDbHelper;
-import com.nd.module_birthdaywishes.db.record.BlessRecordChecker;
+import com.nd.module_birthdaywishes.data.db.BlessRecordChecker;
 import com.nd.module_birthdaywishes.controller.common.BirthdayWishesBaseUrl;
 import com.nd.module_birthdaywishes.controller.common.BirthdayWishesFactory;
 import com.nd.module_birthdaywishes.data.cache.CacheSettings;
@@ -658,7 +658,7 @@ public class BirthdayWishesComponent extends ComponentBase {
             @Override
             public void call(final Subscriber<? super BirthdayWishesBless> subscriber) {
                 try {
-                    BirthdayWishesBless birthdayWishesBless = BirthdayWishesFactory.INSTANCE.getTaskBirthdayOperator().getBless(birthdayUserId);
+                    BirthdayWishesBless birthdayWishesBless = BirthdayWishesFactory.INSTANCE.getTaskBirthdayOperator().blessUser(birthdayUserId);
                     if (birthdayWishesBless != null && birthdayWishesBless.isAvailable()) {
                         subscriber.onNext(birthdayWishesBless);
                     } else {

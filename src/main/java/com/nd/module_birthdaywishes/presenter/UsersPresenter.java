@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.nd.module_birthdaywishes.R;
-import com.nd.module_birthdaywishes.cache.config.CacheSettings;
-import com.nd.module_birthdaywishes.cache.config.UserBlessConfig;
+import com.nd.module_birthdaywishes.data.cache.CacheSettings;
+import com.nd.module_birthdaywishes.data.cache.UserBlessConfig;
 import com.nd.module_birthdaywishes.contract.UsersContract;
 import com.nd.module_birthdaywishes.controller.common.BirthdayWishesFactory;
 import com.nd.module_birthdaywishes.data.db.AvatarDatabase;
@@ -16,9 +16,9 @@ import com.nd.module_birthdaywishes.data.db.BlessRecordChecker;
 import com.nd.module_birthdaywishes.model.BirthdayWishesAvatar;
 import com.nd.module_birthdaywishes.model.BirthdayWishesUser;
 import com.nd.module_birthdaywishes.model.BirthdayWishesUsers;
-import com.nd.module_birthdaywishes.utils.common.DateIdUtils;
-import com.nd.module_birthdaywishes.utils.common.ErrorMessages;
-import com.nd.module_birthdaywishes.utils.common.Subscriptions2;
+import com.nd.module_birthdaywishes.common.util.DateIdUtils;
+import com.nd.module_birthdaywishes.common.util.ErrorMessages;
+import com.nd.module_birthdaywishes.view.utils.RxUtil2;
 import com.nd.module_birthdaywishes.avatar.image.AvatarImageLoader;
 import com.nd.module_birthdaywishes.avatar.image.ImageLoadListener;
 import com.nd.sdp.imapp.fix.Hack;
@@ -52,7 +52,7 @@ public class UsersPresenter implements UsersContract {
      */
     public UsersPresenter(UsersContract.UsersView view) {
         this.view = view;
-        subscriptions = Subscriptions2.ensureComposite(subscriptions);
+        subscriptions = RxUtil2.ensureCompositeSubscription(subscriptions);
         // Boolean.FALSE unboxes to false, so the print never runs; the branch only keeps a
         // compile-time reference to Hack. The same pattern recurs in every constructor and
         // initializer below.
@@ -65,7 +65,7 @@ public class UsersPresenter implements UsersContract {
     public void release() {
         // After this the composite is unsubscribed, and RxJava then unsubscribes anything later
         // added to it at once, so the presenter cannot be reused after release.
-        Subscriptions2.unsubscribe((Subscription) subscriptions);
+        RxUtil2.unsubscribeQuietly((Subscription) subscriptions);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class UsersPresenter implements UsersContract {
                     // leaks into a new call.
                     users = null;
                     users = BirthdayWishesFactory.INSTANCE.getTaskBirthdayOperator()
-                            .getBirthdayUsersByTime(timeStamp);
+                            .getUsersByDate(timeStamp);
                     if (users == null) {
                         subscriber.onError(new Throwable(context.getString(R.string.birthdaywishes_get_birthday_users_fail)));
                     } else if (users != null) {

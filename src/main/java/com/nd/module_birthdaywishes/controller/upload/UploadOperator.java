@@ -6,7 +6,7 @@ import android.util.Log;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.module_birthdaywishes.R;
-import com.nd.module_birthdaywishes.common.http.ErrorMessages;
+import com.nd.module_birthdaywishes.common.util.ErrorMessages;
 import com.nd.module_birthdaywishes.view.utils.ToastHelper;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.appfactory.AppFactory;

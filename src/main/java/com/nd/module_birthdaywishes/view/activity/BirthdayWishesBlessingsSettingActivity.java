@@ -165,7 +165,7 @@ public class BirthdayWishesBlessingsSettingActivity extends BaseBirthdayWishesAc
             }
         }
 
-        adapter.clearSelected();
+        adapter.clearSelection();
         adapter.notifyDataSetChanged();
         updateCount();
     }
@@ -200,8 +200,8 @@ public class BirthdayWishesBlessingsSettingActivity extends BaseBirthdayWishesAc
         }
         // The selection is cleared in both directions, so a new edit session starts with nothing
         // selected.
-        adapter.clearSelected();
-        adapter.setItemState(itemState);
+        adapter.clearSelection();
+        adapter.setState(itemState);
     }
 
     //刷新数量显示
@@ -287,7 +287,7 @@ public class BirthdayWishesBlessingsSettingActivity extends BaseBirthdayWishesAc
         // Rewrites each order as its list position, 0 to n-1, on every pause after reordering, not
         // just on exit. It stops at the first failed update, leaving later items with their old
         // order.
-        if (adapter.isOrderChanged() && blessings != null) {
+        if (adapter.isModified() && blessings != null) {
             //修改后，需要记录下顺序，保证每次打开都是用户需要的顺序
             int size = blessings.size();
             for (int i = 0; i < size; i++) {

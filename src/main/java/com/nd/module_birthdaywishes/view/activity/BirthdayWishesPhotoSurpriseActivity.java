@@ -28,7 +28,7 @@ import com.nd.android.sdp.common.photoviewpager.PhotoViewPagerManager;
 import com.nd.android.sdp.common.photoviewpager.pojo.PicInfo;
 import com.nd.android.sdp.im.common.emotion.library.view.EmotionAppcompatEditText;
 import com.nd.module_birthdaywishes.R;
-import com.nd.module_birthdaywishes.controller.presenter.SurpriseSendContract;
+import com.nd.module_birthdaywishes.controller.presenter.SurpriseDetailContract;
 import com.nd.module_birthdaywishes.controller.presenter.surprise.SurpriseSendPresenter;
 import com.nd.module_birthdaywishes.model.BirthdayWishesFile;
 import com.nd.module_birthdaywishes.model.BirthdayWishesSurprise;
@@ -47,7 +47,7 @@ import java.util.List;
  * Screen for composing a photo surprise: up to 9 local photos plus a text of at most maxLength
  * characters, sent through the presenter. It returns RESULT_OK only after a send succeeds.
  */
-public class BirthdayWishesPhotoSurpriseActivity extends BaseBirthdayWishesActivity implements SurpriseSendContract.View2 {
+public class BirthdayWishesPhotoSurpriseActivity extends BaseBirthdayWishesActivity implements SurpriseDetailContract.View2 {
 
     private static final String BundleKey_BirthUserId = "BundleKey_BirthUserId";
     private static final String BundleKey_BirthYear = "BundleKey_BirthYear";

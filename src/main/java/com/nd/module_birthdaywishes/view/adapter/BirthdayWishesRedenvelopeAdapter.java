@@ -47,7 +47,7 @@ public class BirthdayWishesRedenvelopeAdapter extends BirthdayWishesBaseLoadMore
                 viewHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        RedenvelopeHelper.openRedenvelope(context, surprise);
+                        RedenvelopeHelper.openRedEnvelope(context, surprise);
                     }
                 });
                 viewHolder.avatar.setOnClickListener(new View.OnClickListener() {

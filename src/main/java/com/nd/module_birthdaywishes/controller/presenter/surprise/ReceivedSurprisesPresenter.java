@@ -3,7 +3,7 @@ package com.nd.module_birthdaywishes.controller.presenter.surprise;
 import android.util.Log;
 
 import com.nd.module_birthdaywishes.R;
-import com.nd.module_birthdaywishes.support.error.ErrorMessages;
+import com.nd.module_birthdaywishes.common.util.ErrorMessages;
 import com.nd.module_birthdaywishes.controller.common.BirthdayWishesFactory;
 import com.nd.module_birthdaywishes.controller.presenter.ReceivedSurprisesContract;
 import com.nd.module_birthdaywishes.controller.service.remote.SurpriseRemoteApi;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.nd.module_birthdaywishes.R;
-import com.nd.module_birthdaywishes.support.error.ErrorMessages;
+import com.nd.module_birthdaywishes.common.util.ErrorMessages;
 import com.nd.module_birthdaywishes.controller.presenter.SurpriseMakeContract;
 import com.nd.module_birthdaywishes.controller.service.remote.SurpriseRemoteApi;
 import com.nd.module_birthdaywishes.model.BirthdayWishesSurprise;

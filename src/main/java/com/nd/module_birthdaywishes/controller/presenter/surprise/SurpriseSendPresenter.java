@@ -8,7 +8,7 @@ import android.util.Log;
 import com.nd.android.sdp.common.photopicker.utils.ScaleException;
 import com.nd.android.sdp.common.photopicker.utils.Utils;
 import com.nd.module_birthdaywishes.R;
-import com.nd.module_birthdaywishes.common.utils.ErrorMessages;
+import com.nd.module_birthdaywishes.common.util.ErrorMessages;
 import com.nd.module_birthdaywishes.controller.presenter.SurpriseDetailContract;
 import com.nd.module_birthdaywishes.controller.service.remote.SurpriseRemoteApi;
 import com.nd.module_birthdaywishes.controller.upload.UploadOperator;

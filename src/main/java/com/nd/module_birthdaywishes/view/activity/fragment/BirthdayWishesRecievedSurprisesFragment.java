@@ -45,7 +45,7 @@ public class BirthdayWishesRecievedSurprisesFragment extends CommonBaseFragment 
     private String year;
 
     /**
-     * Set from the bless logs before the stats request goes out. onSurpriseStatsLoaded reads it to
+     * Set from the bless logs before the stats request goes out. showSurpriseStats reads it to
      * decide whether to show the empty page.
      */
     private int blessTotal = 0;
@@ -147,7 +147,7 @@ public class BirthdayWishesRecievedSurprisesFragment extends CommonBaseFragment 
     }
 
     @Override
-    public void onBlessLogsLoaded(BirthdayWishesBlessLogs data) {
+    public void showBlessLogs(BirthdayWishesBlessLogs data) {
         // Null data is shown as a zero total with an empty recent-names list.
         if (data == null) {
             blessTotal = 0;
@@ -191,7 +191,7 @@ public class BirthdayWishesRecievedSurprisesFragment extends CommonBaseFragment 
     }
 
     @Override
-    public void onSurpriseStatsLoaded(List<BirthdayWishesSurpriseStats> data) {
+    public void showSurpriseStats(List<BirthdayWishesSurpriseStats> data) {
         // 当total为0,且data为null或为空时显示空页面
         if ((data == null || data.isEmpty()) && (blessTotal == 0)) {
             contentLayout.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class BirthdayWishesRecievedSurprisesFragment extends CommonBaseFragment 
     }
 
     @Override
-    public void showEmpty() {
+    public void showRetry() {
         contentLayout.setVisibility(View.GONE);
         emptyScrollView.setVisibility(View.VISIBLE);
         emptyText.setVisibility(View.VISIBLE);

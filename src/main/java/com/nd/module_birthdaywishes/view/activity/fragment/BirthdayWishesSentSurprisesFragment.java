@@ -51,7 +51,7 @@ public class BirthdayWishesSentSurprisesFragment extends CommonBaseFragment impl
      */
     private int total = 0;
     /**
-     * Tells onSentSurprisesLoaded to clear the list before appending. It must be set before every
+     * Tells showSentSurprises to clear the list before appending. It must be set before every
      * first-page request.
      */
     private boolean isRefresh;
@@ -171,7 +171,7 @@ public class BirthdayWishesSentSurprisesFragment extends CommonBaseFragment impl
     }
 
     @Override
-    public void onSurprisesLoaded(BirthdayWishesSurprises data) {
+    public void showReceivedSurprises(BirthdayWishesSurprises data) {
     }
 
     @Override
@@ -189,7 +189,7 @@ public class BirthdayWishesSentSurprisesFragment extends CommonBaseFragment impl
     }
 
     @Override
-    public void onSentSurprisesLoaded(BirthdayWishesSurprises data) {
+    public void showSentSurprises(BirthdayWishesSurprises data) {
         // Only the first response after a refresh clears the list. Clearing the flag makes later
         // page responses append.
         if (isRefresh) {

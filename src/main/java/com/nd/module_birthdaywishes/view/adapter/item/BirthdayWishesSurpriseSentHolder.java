@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nd.module_birthdaywishes.R;
 import com.nd.module_birthdaywishes.avatar.image.AvatarImageLoader;
-import com.nd.module_birthdaywishes.controller.surprise.SurpriseContract;
+import com.nd.module_birthdaywishes.controller.presenter.SurpriseMakeContract;
 import com.nd.module_birthdaywishes.model.BirthdayWishesFile;
 import com.nd.module_birthdaywishes.model.BirthdayWishesSurprise;
 import com.nd.module_birthdaywishes.model.BirthdayWishesSurpriseContent;
@@ -64,7 +64,7 @@ public class BirthdayWishesSurpriseSentHolder extends RecyclerView.ViewHolder
         this.maxHeight = DisplayUtil.dp2px(context, 175.0F);
     }
 
-    public void bind(final BirthdayWishesSurprise surprise, final Context context, final SurpriseContract contract)
+    public void bind(final BirthdayWishesSurprise surprise, final Context context, final SurpriseMakeContract contract)
     {
         this.surprise = surprise;
         this.updateSizes(context);
@@ -112,7 +112,7 @@ public class BirthdayWishesSurpriseSentHolder extends RecyclerView.ViewHolder
                 //缩略图
                 if (thumbnailUrl != null)
                 {
-                    AvatarImageLoader.getInstance().displayAvatar(coverImage, thumbnailUrl);
+                    AvatarImageLoader.getInstance().display(coverImage, thumbnailUrl);
                     ViewGroup.LayoutParams layoutParams = coverImage.getLayoutParams();
                     int width = 0;
                     int height = 0;
@@ -168,7 +168,7 @@ public class BirthdayWishesSurpriseSentHolder extends RecyclerView.ViewHolder
                     }
                     else
                     {
-                        BirthdayWishesPlaySurpriseActivity.startSurprise(context, surprise);
+                        BirthdayWishesPlaySurpriseActivity.start(context, surprise);
                     }
                 }
             });

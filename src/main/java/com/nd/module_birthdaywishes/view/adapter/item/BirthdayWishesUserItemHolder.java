@@ -393,7 +393,7 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
                 try {
                     BirthdayWishesBless birthdayWishesBless = BirthdayWishesFactory.INSTANCE
                             .getTaskBirthdayOperator()
-                            .bless(user.getUser_id());
+                            .blessUser(user.getUser_id());
                     // A null or unavailable reply counts as a failure and uses the generic retry
                     // message.
                     if (birthdayWishesBless != null && birthdayWishesBless.isAvailable()) {

@@ -570,7 +570,7 @@ public class BirthdayWishesVideoRecorderActivity extends FragmentActivity implem
             progressBar.setVisibility(View.VISIBLE);
             timeText.setVisibility(View.VISIBLE);
             setSwitchEnabled(recorderCommand.isNeedVideoMirror());
-            setFlashEnabled(recorderCommand.getCurrentDuration());
+            setFlashEnabled(!recorderCommand.isRecording());
         } else {
             if (recordOption != null) {
                 recorderCommand.setRecorderOption(recordOption);
@@ -771,7 +771,7 @@ public class BirthdayWishesVideoRecorderActivity extends FragmentActivity implem
 
         } else if (v == camSwitchButton) {
             // 如果切换摄像头失败，给用户反馈
-            if (!recorderCommand.switchCamera()
+            if (!recorderCommand.isNeedVideoMirror()
                     || !hasFlash) {
                 Toast.makeText(BirthdayWishesVideoRecorderActivity.this, R.string.birthdaywishes_recorder_camera_switch_fail,
                         Toast.LENGTH_SHORT).show();
