@@ -27,6 +27,7 @@ public final class LocalServer {
             "contentservice.CsServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
+            "birthdaywishes.BirthdayWishesServer",
     };
 
     private static LocalServer instance;

@@ -10,6 +10,8 @@ public final class DisplayImageOptions {
     final boolean cacheInMemory;
     final boolean cacheOnDisk;
     final RoundedBitmapDisplayer displayer;
+    final boolean resetViewBeforeLoading;
+    final com.nostra13.universalimageloader.cache.disc.DiskCache diskCache;
 
     private DisplayImageOptions(Builder b) {
         imageOnLoading = b.imageOnLoading;
@@ -18,6 +20,8 @@ public final class DisplayImageOptions {
         cacheInMemory = b.cacheInMemory;
         cacheOnDisk = b.cacheOnDisk;
         displayer = b.displayer;
+        resetViewBeforeLoading = b.resetViewBeforeLoading;
+        diskCache = b.diskCache;
     }
 
     public static class Builder {
@@ -27,6 +31,19 @@ public final class DisplayImageOptions {
         private boolean cacheInMemory;
         private boolean cacheOnDisk;
         private RoundedBitmapDisplayer displayer;
+        private boolean resetViewBeforeLoading;
+        private com.nostra13.universalimageloader.cache.disc.DiskCache diskCache;
+
+        public Builder resetViewBeforeLoading(boolean reset) {
+            resetViewBeforeLoading = reset;
+            return this;
+        }
+
+        /** the maker's fork: a disk cache of these options' own (else the loader's) */
+        public Builder discCache(com.nostra13.universalimageloader.cache.disc.DiskCache cache) {
+            diskCache = cache;
+            return this;
+        }
 
         public Builder showImageOnLoading(int imageRes) {
             imageOnLoading = imageRes;

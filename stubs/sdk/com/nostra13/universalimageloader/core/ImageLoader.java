@@ -35,6 +35,13 @@ public class ImageLoader {
         return INSTANCE;
     }
 
+    /** view -> the URI last asked for it (a load whose URI is no longer the view's is cancelled) */
+    private final java.util.Map<android.view.View, String> viewUris = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<android.view.View, String>());
+
+    public synchronized boolean isInited() {
+        return configuration != null;
+    }
+
     public synchronized void init(ImageLoaderConfiguration configuration) {
         if (this.configuration == null) {
             this.configuration = configuration;
@@ -91,6 +98,22 @@ public class ImageLoader {
         load(uri, imageView, options, null);
     }
 
+    public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, DisplayImageOptions options,
+                             ImageLoadingListener listener) {
+        load(uri, imageAware == null ? null : imageAware.getWrappedView(), options, listener, null);
+    }
+
+    public void loadImage(String uri, DisplayImageOptions options, ImageLoadingListener listener) {
+        load(uri, null, options, listener, null);
+    }
+
+    /** the view's pending load no longer shows its image */
+    public void cancelDisplayTask(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
+        if (imageAware != null && imageAware.getWrappedView() != null) {
+            viewUris.remove(imageAware.getWrappedView());
+        }
+    }
+
     public void loadImage(String uri, ImageLoadingListener listener) {
         load(uri, null, null, listener);
     }
@@ -103,6 +126,12 @@ public class ImageLoader {
                       final com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
         if (listener != null) {
             listener.onLoadingStarted(uri, view);
+        }
+        if (view != null) {
+            viewUris.put(view, String.valueOf(uri));
+            if (options != null && options.resetViewBeforeLoading) {
+                view.setImageDrawable(null);
+            }
         }
         if (TextUtils.isEmpty(uri)) {
             if (view != null && options != null && options.imageForEmptyUri != 0) {
@@ -125,7 +154,7 @@ public class ImageLoader {
             @Override
             protected Object doInBackground(Void... voids) {
                 try {
-                    Bitmap bitmap = decode(uri, options != null && options.cacheOnDisk);
+                    Bitmap bitmap = decode(uri, options != null && options.cacheOnDisk, options == null ? null : options.diskCache);
                     return bitmap != null ? bitmap : new FailReason(FailReason.FailType.DECODING_ERROR, new IOException("cannot decode " + uri));
                 } catch (IOException e) {
                     return new FailReason(FailReason.FailType.IO_ERROR, e);
@@ -136,6 +165,12 @@ public class ImageLoader {
 
             @Override
             protected void onPostExecute(Object result) {
+                if (view != null && !uri.equals(viewUris.get(view))) {
+                    if (listener != null) {
+                        listener.onLoadingCancelled(uri, view);
+                    }
+                    return;
+                }
                 if (result instanceof Bitmap) {
                     if (options == null || options.cacheInMemory) {
                         memoryCache.put(uri, (Bitmap) result);
@@ -174,6 +209,15 @@ public class ImageLoader {
     }
 
     private Bitmap decode(String uri, boolean cacheOnDisk) throws IOException {
+        return decode(uri, cacheOnDisk, null);
+    }
+
+    private Bitmap decode(String uri, boolean cacheOnDisk, DiskCache ownCache) throws IOException {
+        if (uri.startsWith("assets://")) {
+            try (java.io.InputStream in = AppFactory.instance().getApplicationContext().getAssets().open(uri.substring("assets://".length()))) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
         if (uri.startsWith("drawable://")) {
             return BitmapFactory.decodeResource(AppFactory.instance().getApplicationContext().getResources(),
                     Integer.parseInt(uri.substring("drawable://".length())));
@@ -181,7 +225,7 @@ public class ImageLoader {
         if (uri.startsWith("file://")) {
             return BitmapFactory.decodeFile(new File(uri.substring("file://".length())).getPath());
         }
-        File cachedFile = getDiskCache().get(uri);
+        File cachedFile = (ownCache != null ? ownCache : getDiskCache()).get(uri);
         if (cachedFile.isFile()) {
             return BitmapFactory.decodeFile(cachedFile.getPath());
         }

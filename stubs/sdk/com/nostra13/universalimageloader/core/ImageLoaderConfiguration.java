@@ -52,6 +52,11 @@ public final class ImageLoaderConfiguration {
             return this;
         }
 
+        public Builder diskCacheFileNameGenerator(FileNameGenerator generator) {
+            fileNameGenerator = generator;
+            return this;
+        }
+
         public Builder memoryCache(LruMemoryCache cache) {
             memoryCache = cache;
             return this;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.frame.exception.DaoException;
 
 /**
  * The text to show for a failed call: the server's error message when it sent one, else the
@@ -20,11 +21,10 @@ public final class ErrorMessages {
         if (e == null) {
             return null;
         }
-        if (e instanceof ResourceException) {
-            ExtraErrorInfo info = ((ResourceException) e).getExtraErrorInfo();
-            if (info != null && !TextUtils.isEmpty(info.getMessage())) {
-                return info.getMessage();
-            }
+        ExtraErrorInfo info = e instanceof ResourceException ? ((ResourceException) e).getExtraErrorInfo()
+                : e instanceof DaoException ? ((DaoException) e).getExtraErrorInfo() : null;
+        if (info != null && !TextUtils.isEmpty(info.getMessage())) {
+            return info.getMessage();
         }
         return TextUtils.isEmpty(e.getMessage()) ? null : e.getMessage();
     }

@@ -40,13 +40,13 @@ public class VideoRecorderUtils
         }
         finally
         {
-            // The retriever is released before the stream is closed. A RuntimeException from
+            // The retriever is released before the stream is closed. An exception from
             // release is swallowed so that the stream still gets closed and b is still returned.
             try
             {
                 retriever.release();
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
                 // Ignore failures while cleaning up.
             }
@@ -99,7 +99,7 @@ public class VideoRecorderUtils
             {
                 retriever.release();
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
                 // Ignore failures while cleaning up.
             }

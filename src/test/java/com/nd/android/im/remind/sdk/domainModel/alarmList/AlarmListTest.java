@@ -15,7 +15,7 @@ import com.nd.android.im.remind.sdk.domainModel.alarm.IReceiveAlarm;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IRecvRunningAlarm;
 import com.nd.android.im.remind.sdk.enumConst.AlarmStatus;
 import com.nd.smartcan.core.restful.ClientResource;
-import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.frame.exception.DaoException;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -92,7 +92,7 @@ public class AlarmListTest {
         try {
             RemindServiceFactory.getInstance().getAlarmHttpService().getDetail(done1);
             fail("deleted on the server");
-        } catch (ResourceException e) {
+        } catch (DaoException e) {
             assertEquals("REMIND/EVENT_NOT_FOUND", e.getExtraErrorInfo().getCode());
         }
     }
