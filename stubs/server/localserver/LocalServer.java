@@ -25,8 +25,10 @@ public final class LocalServer {
     private static final String[] REPLACEMENTS = {
             "eletask.EleTaskServer",
             "contentservice.CsServer",
+            "forumservice.ForumServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
+            "imserver.ImServer",
             "birthdaywishes.BirthdayWishesServer",
     };
 

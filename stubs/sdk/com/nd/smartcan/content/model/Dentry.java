@@ -64,6 +64,30 @@ public class Dentry {
         return size;
     }
 
+    /** the stored bytes: md5 and size */
+    public INode getINode() {
+        return new INode(md5, size);
+    }
+
+    /** the stored bytes behind a dentry */
+    public static class INode {
+        private final String md5;
+        private final long size;
+
+        INode(String md5, long size) {
+            this.md5 = md5;
+            this.size = size;
+        }
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public long getSize() {
+            return size;
+        }
+    }
+
     /** uploads by MD5 only: the service answers 400 when it does not hold the bytes yet */
     public Dentry quickUpload(String filePath, int expireDays, UUID session) throws DaoException {
         String md5 = Md5.getFileMD5(new File(filePath));
