@@ -10,8 +10,8 @@ public final class DisplayImageOptions {
     final boolean cacheInMemory;
     final boolean cacheOnDisk;
     final RoundedBitmapDisplayer displayer;
+    final com.nostra13.universalimageloader.cache.disc.DiskCache discCache;
     final boolean resetViewBeforeLoading;
-    final com.nostra13.universalimageloader.cache.disc.DiskCache diskCache;
 
     private DisplayImageOptions(Builder b) {
         imageOnLoading = b.imageOnLoading;
@@ -20,8 +20,8 @@ public final class DisplayImageOptions {
         cacheInMemory = b.cacheInMemory;
         cacheOnDisk = b.cacheOnDisk;
         displayer = b.displayer;
+        discCache = b.discCache;
         resetViewBeforeLoading = b.resetViewBeforeLoading;
-        diskCache = b.diskCache;
     }
 
     public static class Builder {
@@ -31,19 +31,7 @@ public final class DisplayImageOptions {
         private boolean cacheInMemory;
         private boolean cacheOnDisk;
         private RoundedBitmapDisplayer displayer;
-        private boolean resetViewBeforeLoading;
-        private com.nostra13.universalimageloader.cache.disc.DiskCache diskCache;
-
-        public Builder resetViewBeforeLoading(boolean reset) {
-            resetViewBeforeLoading = reset;
-            return this;
-        }
-
-        /** the maker's fork: a disk cache of these options' own (else the loader's) */
-        public Builder discCache(com.nostra13.universalimageloader.cache.disc.DiskCache cache) {
-            diskCache = cache;
-            return this;
-        }
+        private com.nostra13.universalimageloader.cache.disc.DiskCache discCache;
 
         public Builder showImageOnLoading(int imageRes) {
             imageOnLoading = imageRes;
@@ -72,6 +60,19 @@ public final class DisplayImageOptions {
 
         public Builder displayer(RoundedBitmapDisplayer displayer) {
             this.displayer = displayer;
+            return this;
+        }
+
+        /** the maker's fork: the disc cache these loads are kept in (instead of the loader's) */
+        private boolean resetViewBeforeLoading;
+
+        public Builder resetViewBeforeLoading(boolean reset) {
+            resetViewBeforeLoading = reset;
+            return this;
+        }
+
+        public Builder discCache(com.nostra13.universalimageloader.cache.disc.DiskCache discCache) {
+            this.discCache = discCache;
             return this;
         }
 
