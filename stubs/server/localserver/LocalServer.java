@@ -29,6 +29,8 @@ public final class LocalServer {
             "examservice.ExamServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
+            "vote.VoteServer",
+            "collection.CollectionServer",
             "localserver.NetDiskServer",
             "imserver.ImServer",
     };
