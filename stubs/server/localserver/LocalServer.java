@@ -33,6 +33,7 @@ public final class LocalServer {
             "collection.CollectionServer",
             "localserver.NetDiskServer",
             "imserver.ImServer",
+            "birthdaywishes.BirthdayWishesServer",
     };
 
     private static LocalServer instance;

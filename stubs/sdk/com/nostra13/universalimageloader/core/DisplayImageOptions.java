@@ -11,6 +11,7 @@ public final class DisplayImageOptions {
     final boolean cacheOnDisk;
     final RoundedBitmapDisplayer displayer;
     final com.nostra13.universalimageloader.cache.disc.DiskCache discCache;
+    final boolean resetViewBeforeLoading;
 
     private DisplayImageOptions(Builder b) {
         imageOnLoading = b.imageOnLoading;
@@ -20,6 +21,7 @@ public final class DisplayImageOptions {
         cacheOnDisk = b.cacheOnDisk;
         displayer = b.displayer;
         discCache = b.discCache;
+        resetViewBeforeLoading = b.resetViewBeforeLoading;
     }
 
     public static class Builder {
@@ -62,6 +64,13 @@ public final class DisplayImageOptions {
         }
 
         /** the maker's fork: the disc cache these loads are kept in (instead of the loader's) */
+        private boolean resetViewBeforeLoading;
+
+        public Builder resetViewBeforeLoading(boolean reset) {
+            resetViewBeforeLoading = reset;
+            return this;
+        }
+
         public Builder discCache(com.nostra13.universalimageloader.cache.disc.DiskCache discCache) {
             this.discCache = discCache;
             return this;
