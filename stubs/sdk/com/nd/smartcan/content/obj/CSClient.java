@@ -158,7 +158,8 @@ public class CSClient {
             this.remote = remote;
             this.local = local;
             this.download = download;
-            this.listeners = new IDataProcessListener[]{listener, taskListener};
+            // the task bookkeeping is updated before the caller hears of a step
+            this.listeners = new IDataProcessListener[]{taskListener, listener};
         }
 
         abstract Object run() throws IOException, DaoException;
