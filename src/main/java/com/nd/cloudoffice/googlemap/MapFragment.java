@@ -54,11 +54,13 @@ public class MapFragment extends Fragment {
             // lets this run after state is saved, but then the change can be lost on restore.
             ft.replace(R.id.frg_content, new SupportMapFragment(), Tag_Gaode);
             ft.commitAllowingStateLoss();
+            getFragmentManager().executePendingTransactions();
             SupportMapFragment gaodeMapFragment = (SupportMapFragment) getFragmentManager().findFragmentByTag(Tag_Gaode);
             gaodeMap = gaodeMapFragment.getMap();
         } else {
             ft.replace(R.id.frg_content, new com.google.android.gms.maps.SupportMapFragment(), Tag_Google);
             ft.commitAllowingStateLoss();
+            getFragmentManager().executePendingTransactions();
             com.google.android.gms.maps.SupportMapFragment googleMapFragment = (com.google.android.gms.maps.SupportMapFragment) getFragmentManager().findFragmentByTag(Tag_Google);
             // googleMap is set only when this callback fires; until then the Google branches of
             // the setters do nothing.
