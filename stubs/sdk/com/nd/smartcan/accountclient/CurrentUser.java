@@ -19,7 +19,7 @@ public class CurrentUser {
         return user;
     }
 
-    public User getUserInfo() {
+    public User getUserInfo() throws AccountException {
         return user;
     }
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
+import com.nd.smartcan.content.utils.RangeDownUrlBuild;
 
 public class CsManager {
     public static final String SERVICE_ID = "com.nd.sdp.library.cscom";
@@ -40,6 +41,12 @@ public class CsManager {
 
     public static String getDownCsUrlByRangeDen(String dentryId, CS_FILE_SIZE size) {
         return getDownCsUrlByRangeDen(dentryId) + "&size=" + size.getSize();
+    }
+
+    /** the download URL of the dentry the builder names (at its size, if one is set) */
+    public static String getDownCsUrlByRange(RangeDownUrlBuild build) {
+        return build.getSize() == null ? getDownCsUrlByRangeDen(build.getDentryId())
+                : getDownCsUrlByRangeDen(build.getDentryId(), build.getSize());
     }
 
     /** avatar of a user; realm null means this organisation */
