@@ -158,7 +158,7 @@ public class CSClient {
             this.remote = remote;
             this.local = local;
             this.download = download;
-            this.listeners = new IDataProcessListener[]{listener, taskListener};
+            this.listeners = new IDataProcessListener[]{taskListener, listener};
         }
 
         abstract Object run() throws IOException, DaoException;
