@@ -4,7 +4,8 @@
 // conversations, conversations/{id}/messages|tokens|files, inbox, forward_messages, groups
 // (revision, level_config, role_templates), nodisturb, psp; and, to set the scene as other users
 // and the server's admin would, POST groups (create or change a group), DELETE groups/{gid}
-// (dismiss: members get a NTF_GRP_DISMISSED system message), POST system_messages, POST psp.
+// (dismiss: members get a NTF_GRP_DISMISSED system message), POST system_messages, POST psp;
+// friends: POST friends, GET and DELETE friends/{uid}?uid=.
 package imserver;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -40,6 +41,8 @@ public class ImServer implements LocalServer.Replacement {
     /** psp id -> account; "uid" followers in "followers" */
     private final Map<Long, Map<String, Object>> psps = new LinkedHashMap<>();
     private long nextMsgId = 1000;
+    /** "uid/friend uid" -> remark, both ways */
+    private final Map<String, String> friends = new LinkedHashMap<>();
 
     @Override
     public void register(LocalServer server) {
@@ -180,6 +183,24 @@ public class ImServer implements LocalServer.Replacement {
                 answer.put("rev", groupRev);
                 answer.put("full", sinceRev == null);
                 send(ex, 200, answer);
+            } else if (path.equals("friends") && method.equals("POST")) {
+                Map<String, Object> body = body(ex);
+                friends.put(body.get("uid") + "/" + body.get("friend_uid"), str(body.get("remark")));
+                friends.put(body.get("friend_uid") + "/" + body.get("uid"), "");
+                send(ex, 200, body);
+            } else if (parts.length == 2 && parts[0].equals("friends")) {
+                String key = query.get("uid") + "/" + parts[1];
+                if (!friends.containsKey(key)) {
+                    send(ex, 404, error("IM/FRIEND_NOT_FOUND", parts[1]));
+                } else if (method.equals("DELETE")) {
+                    friends.remove(key);
+                    friends.remove(parts[1] + "/" + query.get("uid"));
+                    send(ex, 200, map("friend_uid", parts[1]));
+                } else {
+                    Map<String, Object> friend = map("friend_uid", parts[1]);
+                    friend.put("remark", friends.get(key));
+                    send(ex, 200, friend);
+                }
             } else if (path.equals("system_messages")) {
                 Map<String, Object> body = body(ex);
                 send(ex, 200, addMessage("", "0", "system/json", str(body.get("content")), str(body.get("uid"))));

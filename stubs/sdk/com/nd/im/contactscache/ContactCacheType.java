@@ -2,5 +2,7 @@
 package com.nd.im.contactscache;
 
 public enum ContactCacheType {
-    USER
+    USER,
+    AGENT,
+    GROUP
 }

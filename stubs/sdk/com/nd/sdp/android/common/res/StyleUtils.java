@@ -19,4 +19,9 @@ public final class StyleUtils {
         }
         return null;
     }
+
+    /** the context themed with the style, for dialogs and views of a module */
+    public static Context getThemeContext(Context context, int styleRes) {
+        return new android.view.ContextThemeWrapper(context, styleRes);
+    }
 }

@@ -40,8 +40,8 @@ public class ChatFragment_FileAssistantPresenter extends ChatFragment_P2PPresent
 
     @Override
     public void initConversation(String conversationIdstr) {
-        mConversation = _IMManager.instance.getConversation(mContactId, EntityGroupType.P2P);
         mContactId = "281474976720003";
+        mConversation = _IMManager.instance.getConversation(mContactId, EntityGroupType.P2P);
         // The flower button does not apply to the file assistant.
         mView.getBtnSendFlower().setVisibility(View.GONE);
         afterInitConversation();
