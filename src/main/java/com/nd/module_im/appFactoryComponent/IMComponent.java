@@ -43,6 +43,7 @@ public class IMComponent extends ComponentBase {
     public static final String ACTION_FRIEND_OP_RESULT = "im_event_operate_friend_result";
     static final long POLL_SECONDS = 5;
 
+    /** the events handled, by the handler name the framework hands them over with */
     private final Map<String, ReceiveEvent_Base> events = new LinkedHashMap<>();
     private static Subscription sPolling;
     private static boolean sSynced;
@@ -62,7 +63,7 @@ public class IMComponent extends ComponentBase {
     }
 
     private void register(ReceiveEvent_Base event) {
-        events.put(event.getEventName(), event);
+        events.put(event.getHandlerName(), event);
         AppFactory.instance().registerEvent(getContext(), event.getEventName(), COMPONENT_ID, event.getHandlerName(), event.isSync());
     }
 

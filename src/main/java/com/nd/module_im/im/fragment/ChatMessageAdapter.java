@@ -98,7 +98,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     }
 
     final void showMenu(View v, final ISDPMessage message) {
-        final List<IChatListLongClickMenu> menus = menuFactory.getMenus(message);
+        final List<IChatListLongClickMenu> menus = menuFactory.getMenus(v.getContext(), message);
         if (menus.isEmpty()) {
             return;
         }

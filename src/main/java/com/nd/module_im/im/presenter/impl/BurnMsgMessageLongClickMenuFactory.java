@@ -13,7 +13,7 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
  */
 public class BurnMsgMessageLongClickMenuFactory implements IMessageLongClickMenuFactory {
     @Override
-    public List<IChatListLongClickMenu> getMenus(ISDPMessage message) {
+    public List<IChatListLongClickMenu> getMenus(android.content.Context context, ISDPMessage message) {
         return new MessageLongClickMenuBuilder(message).buildMenuItemDelete().build();
     }
 }

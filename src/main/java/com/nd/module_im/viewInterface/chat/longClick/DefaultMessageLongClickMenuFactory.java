@@ -1,5 +1,7 @@
 package com.nd.module_im.viewInterface.chat.longClick;
 
+import android.content.Context;
+
 import com.nd.module_im.viewInterface.chat.longClick.template.DefaultMessageLongClickMenuTemplate;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public class DefaultMessageLongClickMenuFactory implements IMessageLongClickMenu
     }
 
     @Override
-    public List<IChatListLongClickMenu> getMenus(ISDPMessage message) {
+    public List<IChatListLongClickMenu> getMenus(Context context, ISDPMessage message) {
         ContentType type = message == null ? null : ContentType.getTypeByString(message.getContentType());
         if (type == null) {
             return new ArrayList<>();
@@ -52,7 +54,7 @@ public class DefaultMessageLongClickMenuFactory implements IMessageLongClickMenu
             case RICH:
                 return template.createRichMenus(message);
             case VIDEO:
-                return template.createVideoMenus(message);
+                return template.createVideoMenus(context, message);
             case BOX:
                 return template.createBoxMenus(message);
             case LINK:

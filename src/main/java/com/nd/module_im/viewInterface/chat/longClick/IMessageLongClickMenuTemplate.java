@@ -1,5 +1,7 @@
 package com.nd.module_im.viewInterface.chat.longClick;
 
+import android.content.Context;
+
 import java.util.List;
 
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
@@ -30,7 +32,7 @@ public interface IMessageLongClickMenuTemplate {
 
     List<IChatListLongClickMenu> createRichMenus(ISDPMessage message);
 
-    List<IChatListLongClickMenu> createVideoMenus(ISDPMessage message);
+    List<IChatListLongClickMenu> createVideoMenus(Context context, ISDPMessage message);
 
     List<IChatListLongClickMenu> createBoxMenus(ISDPMessage message);
 

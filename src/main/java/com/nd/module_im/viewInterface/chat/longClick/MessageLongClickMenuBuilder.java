@@ -121,7 +121,7 @@ public class MessageLongClickMenuBuilder {
         return this;
     }
 
-    public MessageLongClickMenuBuilder buildMenuItemSave() {
+    public MessageLongClickMenuBuilder buildMenuItemSave(Context context) {
         return this;
     }
 
