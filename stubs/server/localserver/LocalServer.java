@@ -26,8 +26,11 @@ public final class LocalServer {
             "eletask.EleTaskServer",
             "contentservice.CsServer",
             "forumservice.ForumServer",
+            "examservice.ExamServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
+            "vote.VoteServer",
+            "collection.CollectionServer",
             "localserver.NetDiskServer",
             "imserver.ImServer",
     };

@@ -43,7 +43,8 @@ public class ChatPageTest {
         AppFactory.instance().goPage(launcher, page);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        // paused: the test polls the server itself
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().pause().get();
         final ChatFragment fragment = (ChatFragment) activity.getSupportFragmentManager().findFragmentByTag("chat");
         await(new Callable<Boolean>() {
             @Override
@@ -109,5 +110,9 @@ public class ChatPageTest {
         });
         TextView title = reopened.getTvTitle();
         assertEquals("Third User", title.getText().toString());
+        fragment.getActivity().finish();
+        reopened.getActivity().finish();
+        fragment.getPresenter().onViewDetached();
+        reopened.getPresenter().onViewDetached();
     }
 }

@@ -48,7 +48,7 @@ public class RecentConversationMenuTest {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().goPage(launcher, "cmp://com.nd.social.im/chat_list");
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(RecentConversationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RecentConversationActivity.class, intent).setup().pause().get();
     }
 
     static List<String> order(RecentConversationActivity list) {
@@ -99,11 +99,11 @@ public class RecentConversationMenuTest {
 
     @Test
     public void listSortsPinnedFirstAndTheMenuPinsUnpinsMarksReadAndDeletes() throws Exception {
-        IConversation older = _IMManager.instance.getConversation("10002", EntityGroupType.P2P);
+        IConversation older = _IMManager.instance.getConversation("20001", EntityGroupType.P2P);
         older.sendMessage(SDPMessageFactory.createTextMessage("first"));
         Thread.sleep(5);
-        final IConversation newer = _IMManager.instance.getConversation("10003", EntityGroupType.P2P);
-        post("conversations/" + newer.getConversationId() + "/messages", "{\"sender\":\"10003\",\"content_type\":\"text/plain\",\"content\":\"later\"}");
+        final IConversation newer = _IMManager.instance.getConversation("20002", EntityGroupType.P2P);
+        post("conversations/" + newer.getConversationId() + "/messages", "{\"sender\":\"20002\",\"content_type\":\"text/plain\",\"content\":\"later\"}");
         _IMManager.instance.pollMessages();
         final RecentConversationActivity list = openList();
         final String olderId = older.getConversationId();
@@ -178,7 +178,12 @@ public class RecentConversationMenuTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return MyOfficialAccounts.INSTANCE.getAllPsp().isEmpty();
+                for (nd.sdp.android.im.contact.psp.bean.OfficialAccountDetail d : MyOfficialAccounts.INSTANCE.getAllPsp()) {
+                    if (d.getPsp_id() == 41) {
+                        return false;
+                    }
+                }
+                return true;
             }
         });
     }
