@@ -13,6 +13,7 @@ import com.nd.sdp.imapp.fix.Hack;
 
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.conversation.IConversationExt_EndTime;
+import nd.sdp.android.im.sdk.im.conversation.IConversationExt_PspTop;
 import nd.sdp.android.im.sdk.im.conversation.IConversationExt_Up;
 
 /**
@@ -67,11 +68,15 @@ public class TopConversationItem implements ConversationMenuItem {
                 conversation.deleteExtraInfo(extraInfo);
             }
             ext = conversation.getExtraInfo(IConversationExt_Up.class);// 获取自定义扩展信息
-            // Only the IConversationExt_Up time is reset here; the official-account message top
-            // time is not written, and nothing is saved if this extra is missing.
+            // The IConversationExt_Up time is reset, and the official-account message top time
+            // counted above is cleared too; nothing is saved if the Up extra is missing.
             if (ext != null) {
                 ext.setUpTime(0);
                 conversation.saveOrUpdateExtraInfo(ext);    // 保存自定义扩展信息
+            }
+            IConversationExt_PspTop pspTop = conversation.getExtraInfo(IConversationExt_PspTop.class);
+            if (pspTop != null && pspTop.getTopTime() > 0) {
+                conversation.deleteExtraInfo(pspTop);
             }
         } else {
             EventAspect.triggerEvent("IM_home_news", "置顶");
