@@ -158,7 +158,6 @@ public class CSClient {
             this.remote = remote;
             this.local = local;
             this.download = download;
-            // the task bookkeeping is updated before the caller hears of a step
             this.listeners = new IDataProcessListener[]{taskListener, listener};
         }
 
