@@ -27,6 +27,7 @@ public final class LocalServer {
             "contentservice.CsServer",
             "forumservice.ForumServer",
             "examservice.ExamServer",
+            "noteservice.NoteServer",
             "settingserver.SettingServer",
             "localserver.RemindServer",
             "vote.VoteServer",

@@ -19,6 +19,7 @@ import java.util.Map;
 public final class EventBus {
     private static final List<Object> RECEIVERS = new ArrayList<>();
     private static final Map<String, Object> STICKY = new LinkedHashMap<>();
+    private static final Map<EventReceiver, List<String>> NAMED = new LinkedHashMap<>();
 
     private EventBus() {
     }
@@ -68,16 +69,41 @@ public final class EventBus {
         }
     }
 
-    public static void unregisterReceiver(Object receiver) {
+    /** registers a listener for the named events (sticky ones among them are delivered at once) */
+    public static void registerReceiver(EventReceiver receiver, String... names) {
         synchronized (RECEIVERS) {
-            RECEIVERS.remove(receiver);
+            NAMED.put(receiver, Arrays.asList(names));
+        }
+        Map<String, Object> sticky;
+        synchronized (STICKY) {
+            sticky = new LinkedHashMap<>(STICKY);
+        }
+        for (Map.Entry<String, Object> e : sticky.entrySet()) {
+            if (Arrays.asList(names).contains(e.getKey())) {
+                receiver.onEvent(e.getKey(), e.getValue());
+            }
         }
     }
 
+    public static void unregisterReceiver(Object receiver) {
+        synchronized (RECEIVERS) {
+            RECEIVERS.remove(receiver);
+            NAMED.remove(receiver);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     private static void deliver(String name, Object data) {
         List<Object> receivers;
+        Map<EventReceiver, List<String>> named;
         synchronized (RECEIVERS) {
             receivers = new ArrayList<>(RECEIVERS);
+            named = new LinkedHashMap<>(NAMED);
+        }
+        for (Map.Entry<EventReceiver, List<String>> e : named.entrySet()) {
+            if (e.getValue().contains(name)) {
+                e.getKey().onEvent(name, data);
+            }
         }
         for (Object receiver : receivers) {
             deliverTo(receiver, name, data);
