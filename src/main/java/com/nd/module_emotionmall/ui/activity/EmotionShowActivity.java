@@ -564,7 +564,7 @@ public class EmotionShowActivity extends CommonBaseCompatActivity implements Emo
         mMenuWindow.buildMenuItems(EmotionShowActivity.this, mCodeId);
         //显示窗口
         mMenuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mMenuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        mMenuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     //为弹出窗口实现监听类

@@ -11,4 +11,9 @@ public class MapScriptable<K, V> extends HashMap<K, V> {
     public MapScriptable(Map<? extends K, ? extends V> values) {
         super(values);
     }
+
+    /** the keys, as the script bridge lists them */
+    public Object[] getIds() {
+        return keySet().toArray();
+    }
 }

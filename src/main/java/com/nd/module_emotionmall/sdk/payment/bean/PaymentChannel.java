@@ -16,7 +16,11 @@ public enum PaymentChannel {
 	GOLD				("CHANNEL_GOLD"),
 	GUARDCOIN			("CHANNEL_GUARDCOIN"),
 	VIP					("VIP"),
-	UC_RANK				("RANK");
+	UC_RANK				("RANK"),
+	GHS					("CHANNEL_GHS"),
+	CREDIT_SCORE		("CHANNEL_CREDIT_SCORE"),
+	SURE_COIN			("CHANNEL_SURE_COIN"),
+	BAIDU				("CHANNEL_BAIDU");
 	
 	/**
 	 * Wire value that channel() compares exactly and case-sensitively.
