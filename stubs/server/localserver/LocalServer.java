@@ -31,6 +31,7 @@ public final class LocalServer {
             "localserver.RemindServer",
             "localserver.NetDiskServer",
             "imserver.ImServer",
+            "emotionserver.EmotionServer",
     };
 
     private static LocalServer instance;

@@ -430,9 +430,9 @@ public class DownloadManager implements DownloadDispatcher, DownloadConstants {
                         startDownloadTaskIfAllowed(remainTask);
                         result = true;
                     } else {
-                        // A task in any other state is removed from the map and false is returned.
-                        // The passed info is not added on this call.
-                        internalRemoveTask(remainTask);
+                        // A task in any other state is still running (ready, downloading or
+                        // installing): it is left to finish and false is returned. The passed info
+                        // is not added on this call.
                     }
                 } else {
                     // New tasks start as STATE_STOP and become STATE_READY when the worker reports

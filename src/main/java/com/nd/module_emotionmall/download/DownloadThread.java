@@ -346,9 +346,10 @@ public class DownloadThread extends Thread implements AbstractDownloadWorker, Do
                         return;
                     }
 
-                    // When the reported length equals the bytes on disk, the download is reported
-                    // complete without reading. Note that this path does not rename the .tmp file.
-                    if (totalDownloadedSize == currentDownloadedSize) {
+                    // When nothing remains after the bytes on disk (the ranged answer is empty),
+                    // the .tmp file is complete: it is renamed and reported without reading.
+                    if (totalDownloadedSize == 0) {
+                        DownloadUtil.renameFile(downloadFile, mAbsDownloadPath);
                         mDownloadProgress = 1;
                         preDownloadComplete(identification, totalDownloadedSize);
                         canRetry = true;

@@ -40,7 +40,7 @@ public enum PackageStatus {
             case PackageStatus.STATUS_BUY:
                 return StatusBuy;
             case PackageStatus.STATUS_DOWNLOADED:
-                return StatusUnDownload;
+                return StatusDownloaded;
             case PackageStatus.STATUS_UNDOWNLOAD:
                 return StatusUnDownload;
             case PackageStatus.STATUS_DOWNLOADING:

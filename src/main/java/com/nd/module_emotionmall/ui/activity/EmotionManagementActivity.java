@@ -123,7 +123,6 @@ public class EmotionManagementActivity extends CommonBaseCompatActivity
         mTabLayout = (TabLayout) findViewById(R.id.tabs_list);
         mViewPager = (ViewPager) findViewById(R.id.vp_list);
         mRlLoad = findViewById(R.id.rl_load);
-        mMiSort = (MenuItem) findViewById(R.id.action_sort);
         mLlTabLayout = findViewById(R.id.ll_tablayout);
         // Kept hidden until categories arrive; initLayTab shows it only for more than one
         // category.
@@ -176,17 +175,20 @@ public class EmotionManagementActivity extends CommonBaseCompatActivity
     }
 
     /**
-     * Entries that are null or have an empty category id get no page.
+     * Entries that are null or have an empty category id get no page, and no tab: the pager's
+     * titles come from the categories that got a page.
      */
     private void setData(final List<Category> categoryList) {
         mFragments = new ArrayList<>();
+        final List<Category> pageCategories = new ArrayList<>();
         for (int i = 0; i < categoryList.size(); i++) {
             if ((categoryList.get(i) != null) && !TextUtils.isEmpty(categoryList.get(i).getCategoryId())) {
                 mFragments.add(EmotionManagementFragment.newInstance
                         (categoryList.get(i).getCategoryId(), categoryList.get(i).getName()));
+                pageCategories.add(categoryList.get(i));
             }
         }
-        mMangementFragmentAdapter = new EmotionMallListFragmentAdapter(getSupportFragmentManager(), mFragments, categoryList);
+        mMangementFragmentAdapter = new EmotionMallListFragmentAdapter(getSupportFragmentManager(), mFragments, pageCategories);
         mViewPager.setAdapter(mMangementFragmentAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabsFromPagerAdapter(mMangementFragmentAdapter);
@@ -318,6 +320,7 @@ public class EmotionManagementActivity extends CommonBaseCompatActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_emotion_management, menu);
+        mMiSort = menu.findItem(R.id.action_sort);
         return true;
     }
 

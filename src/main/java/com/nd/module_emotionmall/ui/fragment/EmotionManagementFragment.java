@@ -66,7 +66,7 @@ public class EmotionManagementFragment extends CommonBaseFragment implements OnS
     private String mCategoryName;
     private long mCurrentUid = 0;
     private CompositeSubscription mSubscriptions;
-    private LocalBroadcastManager broadcastManager;
+    private Context broadcastManager;
 
     public EmotionManagementFragment() {
         // Required empty public constructor
@@ -176,7 +176,10 @@ public class EmotionManagementFragment extends CommonBaseFragment implements OnS
     private void unregisterReceivers() {
         if (broadcastManager != null) {
             broadcastManager.unregisterReceiver(mEmotionUpdateReceiver);
+            broadcastManager = null;
         }
+        // a new view registers its receivers again on its first load
+        mFirstLoad = true;
     }
 
     private void freeObservablesOrSubscriptions() {
@@ -191,7 +194,7 @@ public class EmotionManagementFragment extends CommonBaseFragment implements OnS
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("com.nd.social.emotion.collect.updated".equals(action)) {
+            if ("com.nd.social.emotionmall.updated".equals(action)) {
                 asyncLoadInstallEmotion(mCategoryId);
             }
         }
@@ -288,7 +291,7 @@ public class EmotionManagementFragment extends CommonBaseFragment implements OnS
 
                         //注册表情下载广播监听
                         if (mFirstLoad) {
-                            broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+                            broadcastManager = getActivity().getApplicationContext();
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("com.nd.social.emotionmall.updated");
                             broadcastManager.registerReceiver(mEmotionUpdateReceiver, filter);

@@ -86,7 +86,7 @@ public class PaymentChannelView extends LinearLayout implements View.OnClickList
             PaymentChannelInfo c = channels.get(i);
 
             if(!hadEMoney)
-            hadEMoney = PaymentChannel.EMONEY.value.equals(c.getChannel_name()) ;
+            hadEMoney = PaymentChannel.EMONEY.value.equals(c.getPayment_channel()) ;
 
             ChannelItemView itemView = createItemView();
             mLayoutContent.addView(itemView, createItemLayoutParams());
