@@ -7,6 +7,7 @@ package emotionserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -38,11 +39,15 @@ public class EmotionServer implements LocalServer.Replacement {
     private static volatile int sZipRequests;
 
     static {
-        reset();
+        try {
+            reset();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** the catalogue the server starts with: 2 categories, a free, a paid and a VIP-only package, 11 more free ones */
-    public static synchronized void reset() {
+    public static synchronized void reset() throws JSONException {
         CATEGORIES.clear();
         PACKAGES.clear();
         FAVOURITES.clear();
@@ -57,11 +62,11 @@ public class EmotionServer implements LocalServer.Replacement {
         }
     }
 
-    private static void category(String id, String name) {
+    private static void category(String id, String name) throws JSONException {
         CATEGORIES.put(id, new JSONObject().put("category_id", id).put("name", name));
     }
 
-    private static void pkg(String id, String category, String name, float price, String payType, String privilege, int emotions) {
+    private static void pkg(String id, String category, String name, float price, String payType, String privilege, int emotions) throws JSONException {
         JSONObject p = new JSONObject().put("pkg_id", id).put("pkg_name", name).put("type", "0")
                 .put("label", "GIF").put("intro", name + " emotions").put("version", 1).put("smiley_ext", "png")
                 .put("price", price).put("category_id", category).put("author", "Studio").put("pay_type", payType)
@@ -74,7 +79,7 @@ public class EmotionServer implements LocalServer.Replacement {
     }
 
     /** test hook: the payment of an order went through (the payment stand-in itself never pays) */
-    public static synchronized void payOrdersOf(String pkgId) {
+    public static synchronized void payOrdersOf(String pkgId) throws JSONException {
         for (JSONObject order : ORDERS.values()) {
             if (order.getString("pkg_id").equals(pkgId)) {
                 order.put("status", true);
@@ -95,7 +100,7 @@ public class EmotionServer implements LocalServer.Replacement {
     }
 
     /** the zip of a package, as GET /packages/{id}/files/zip answers it */
-    public static byte[] zipOf(String pkgId) throws IOException {
+    public static byte[] zipOf(String pkgId) throws IOException, JSONException {
         return buildZip(PACKAGES.get(pkgId));
     }
 
@@ -105,12 +110,12 @@ public class EmotionServer implements LocalServer.Replacement {
             try {
                 handle(exchange);
             } catch (Exception e) {
-                LocalServer.send(exchange, 500, new JSONObject().put("code", "IME/INTERNAL").put("message", String.valueOf(e)).toString());
+                LocalServer.send(exchange, 500, "{\"code\":\"IME/INTERNAL\",\"message\":\"" + e.getClass().getSimpleName() + "\"}");
             }
         });
     }
 
-    private static synchronized String pay(String pkgId) {
+    private static synchronized String pay(String pkgId) throws JSONException {
         for (JSONObject order : ORDERS.values()) {
             if (order.getString("pkg_id").equals(pkgId) && order.getBoolean("status")) {
                 return null;
@@ -122,7 +127,7 @@ public class EmotionServer implements LocalServer.Replacement {
     }
 
     /** why the user may not use the package, or null when it is free to use */
-    private static synchronized String denial(String pkgId) {
+    private static synchronized String denial(String pkgId) throws JSONException {
         JSONObject p = PACKAGES.get(pkgId);
         if (p == null) {
             return "IME/PACKAGE_NOT_FOUND";
@@ -141,7 +146,7 @@ public class EmotionServer implements LocalServer.Replacement {
         return null;
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    private static void handle(HttpExchange exchange) throws IOException, JSONException {
         String path = exchange.getRequestURI().getPath().substring(PREFIX.length());
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String method = exchange.getRequestMethod();
@@ -320,7 +325,7 @@ public class EmotionServer implements LocalServer.Replacement {
     }
 
     /** a package zip: smiley.xml (group, smileys, i18n) and a placeholder picture per file it names */
-    private static byte[] buildZip(JSONObject p) throws IOException {
+    private static byte[] buildZip(JSONObject p) throws IOException, JSONException {
         String id = p.getString("pkg_id");
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<group id=\"").append(id)
                 .append("\" name=\"").append(p.getString("pkg_name")).append("\" type=\"0\" version=\"").append(p.getInt("version"))
