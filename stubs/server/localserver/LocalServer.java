@@ -34,6 +34,7 @@ public final class LocalServer {
             "localserver.NetDiskServer",
             "imserver.ImServer",
             "emotionserver.EmotionServer",
+            "birthdaywishes.BirthdayWishesServer",
     };
 
     private static LocalServer instance;

@@ -35,6 +35,13 @@ public class ImageLoader {
         return INSTANCE;
     }
 
+    /** view -> the URI last asked for it (a load whose URI is no longer the view's is cancelled) */
+    private final java.util.Map<android.view.View, String> viewUris = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<android.view.View, String>());
+
+    public synchronized boolean isInited() {
+        return configuration != null;
+    }
+
     public synchronized void init(ImageLoaderConfiguration configuration) {
         if (this.configuration == null) {
             this.configuration = configuration;
@@ -97,6 +104,22 @@ public class ImageLoader {
         load(uri, imageView, options, null);
     }
 
+    public void displayImage(String uri, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, DisplayImageOptions options,
+                             ImageLoadingListener listener) {
+        load(uri, imageAware == null ? null : imageAware.getWrappedView(), options, listener, null);
+    }
+
+    public void loadImage(String uri, DisplayImageOptions options, ImageLoadingListener listener) {
+        load(uri, null, options, listener, null);
+    }
+
+    /** the view's pending load no longer shows its image */
+    public void cancelDisplayTask(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
+        if (imageAware != null && imageAware.getWrappedView() != null) {
+            viewUris.remove(imageAware.getWrappedView());
+        }
+    }
+
     public void loadImage(String uri, ImageLoadingListener listener) {
         load(uri, null, null, listener);
     }
@@ -115,6 +138,12 @@ public class ImageLoader {
                       final java.util.Map<String, String> headers) {
         if (listener != null) {
             listener.onLoadingStarted(uri, view);
+        }
+        if (view != null) {
+            viewUris.put(view, String.valueOf(uri));
+            if (options != null && options.resetViewBeforeLoading) {
+                view.setImageDrawable(null);
+            }
         }
         if (TextUtils.isEmpty(uri)) {
             if (view != null && options != null && options.imageForEmptyUri != 0) {
@@ -149,6 +178,12 @@ public class ImageLoader {
 
             @Override
             protected void onPostExecute(Object result) {
+                if (view != null && !uri.equals(viewUris.get(view))) {
+                    if (listener != null) {
+                        listener.onLoadingCancelled(uri, view);
+                    }
+                    return;
+                }
                 if (result instanceof Bitmap) {
                     if (options == null || options.cacheInMemory) {
                         memoryCache.put(uri, (Bitmap) result);
@@ -192,6 +227,11 @@ public class ImageLoader {
 
     private Bitmap decode(String uri, boolean cacheOnDisk, DiskCache discCache, java.util.Map<String, String> headers)
             throws IOException {
+        if (uri.startsWith("assets://")) {
+            try (java.io.InputStream in = AppFactory.instance().getApplicationContext().getAssets().open(uri.substring("assets://".length()))) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
         if (uri.startsWith("drawable://")) {
             return BitmapFactory.decodeResource(AppFactory.instance().getApplicationContext().getResources(),
                     Integer.parseInt(uri.substring("drawable://".length())));
