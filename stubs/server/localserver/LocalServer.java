@@ -29,6 +29,7 @@ public final class LocalServer {
             "settingserver.SettingServer",
             "localserver.RemindServer",
             "localserver.NetDiskServer",
+            "localserver.GroupShareServer",
             "imserver.ImServer",
     };
 
