@@ -1,6 +1,6 @@
 // Stand-in for the content-service SDK's transfer client, over HTTP to the content service at
 // CsManager's host: quick upload by MD5, upload and download as background tasks (progress to the
-// process listener, then to the task listener), stop a task, download URLs. The service name goes
+// task listener, then to the process listener), stop a task, download URLs. The service name goes
 // along as a query parameter; tokens (IGetToken) are not checked by the service replacement.
 package com.nd.smartcan.content.obj;
 
@@ -158,7 +158,7 @@ public class CSClient {
             this.remote = remote;
             this.local = local;
             this.download = download;
-            this.listeners = new IDataProcessListener[]{listener, taskListener};
+            this.listeners = new IDataProcessListener[]{taskListener, listener};
         }
 
         abstract Object run() throws IOException, DaoException;
