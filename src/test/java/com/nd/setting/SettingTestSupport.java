@@ -7,6 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ComponentBase;
 
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowLooper;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -37,6 +40,14 @@ public final class SettingTestSupport {
         Field instance = UCManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** puts a component into the running App Factory (as if the config had it), for events only */
+    @SuppressWarnings("unchecked")
+    public static void addComponent(String id, ComponentBase component) throws Exception {
+        Field components = AppFactory.class.getDeclaredField("components");
+        components.setAccessible(true);
+        ((Map<String, ComponentBase>) components.get(AppFactory.instance())).put(id, component);
     }
 
     public static void idle() {

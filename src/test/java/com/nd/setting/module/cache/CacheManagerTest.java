@@ -33,10 +33,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import localserver.LocalServer;
 
@@ -80,7 +78,6 @@ public class CacheManagerTest {
     }
 
     @Before
-    @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         SettingTestSupport.runInline();
         images = new File(app.getCacheDir(), "images");
@@ -91,9 +88,7 @@ public class CacheManagerTest {
         CacheReporter reporter = new CacheReporter();
         reporter.images = images;
         reporter.database = database;
-        Field components = AppFactory.class.getDeclaredField("components");
-        components.setAccessible(true);
-        ((Map<String, ComponentBase>) components.get(AppFactory.instance())).put("test.cache", reporter);
+        SettingTestSupport.addComponent("test.cache", reporter);
         AppFactory.instance().registerEvent(app, CacheUtil.EVENT_GET_CACHE_INFO, "test.cache", "cacheHandler", true);
     }
 

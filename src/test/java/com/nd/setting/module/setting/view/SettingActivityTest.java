@@ -4,13 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.ToggleButton;
 
 import com.nd.setting.SettingTestSupport;
 import com.nd.setting.base.PullToRefreshListView;
 import com.nd.setting.models.bean.SettingPageIdentifier;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.sdp.nd.social.settingui.R;
 
 import org.junit.After;
@@ -28,6 +32,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,5 +126,46 @@ public class SettingActivityTest {
         SettingActivity activity = start(intent);
         assertEquals("no_such_page", activity.getSupportActionBar().getTitle());
         assertEquals("This settings page does not exist", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** a component that keeps a switch's state: its status event answers it, its event sets it */
+    public static class SwitchOwner extends ComponentBase {
+        String state = "0";
+
+        @Override
+        protected MapScriptable receiveEvent(Context context, String handler, MapScriptable param) {
+            if ("event_test_switch".equals(param.get(AppFactory.EVENT_NAME))) {
+                state = String.valueOf(param.get("status"));
+            }
+            MapScriptable<String, Object> result = new MapScriptable<>();
+            result.put("status", state);
+            return result;
+        }
+    }
+
+    @Test
+    public void switchRowShowsItsStatusAndTurnsTheSwitchThroughItsEvent() throws Exception {
+        String page = "{\"categories\":[{\"category_name\":\"Notices\",\"items\":[{\"item_id\":\"n1\",\"item_name\":\"Sound\","
+                + "\"type\":4,\"target_uri\":\"event_test_switch\",\"addition\":\"{\\\"status_evt_name\\\":\\\"event_test_switch_status\\\"}\"}]}]}";
+        String url = "http://127.0.0.1:" + LocalServer.start() + "/page/pages/notify_page";
+        new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), page)).build()).execute().close();
+        SwitchOwner owner = new SwitchOwner();
+        SettingTestSupport.addComponent("test.switch", owner);
+        AppFactory.instance().registerEvent(app, "event_test_switch", "test.switch", "switchHandler", true);
+        AppFactory.instance().registerEvent(app, "event_test_switch_status", "test.switch", "switchHandler", true);
+
+        SettingActivity activity = start(new Intent(app, SettingActivity.class)
+                .putExtra("SETTING.INTENT_KEY_PAGE_IDENTIFIER", new SettingPageIdentifier("notify_page")));
+        View row = SettingTestSupport.row(list(activity), "Sound");
+        SettingTestSupport.idle();
+        ToggleButton toggle = (ToggleButton) row.findViewById(R.id.setting_item_switch);
+        assertFalse(toggle.isChecked());
+        assertTrue(row.findViewById(R.id.setting_item_root).isEnabled());
+
+        row.findViewById(R.id.setting_item_root).performClick();
+        SettingTestSupport.idle();
+        assertEquals("1", owner.state);
+        assertTrue(toggle.isChecked());
     }
 }
