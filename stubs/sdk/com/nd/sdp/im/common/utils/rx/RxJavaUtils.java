@@ -20,4 +20,18 @@ public class RxJavaUtils {
     public static boolean isSubscribed(Subscription subscription) {
         return subscription != null && !subscription.isUnsubscribed();
     }
+
+    /** subscribes to the observable; its error is logged instead of thrown */
+    public static <T> Subscription safeSubscribe(Observable<T> observable) {
+        return observable.subscribe(new rx.functions.Action1<T>() {
+            @Override
+            public void call(T t) {
+            }
+        }, new rx.functions.Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                android.util.Log.w("RxJavaUtils", "subscription failed", throwable);
+            }
+        });
+    }
 }
