@@ -8,6 +8,7 @@ package com.nd.smartcan.appfactory;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -236,6 +237,10 @@ public class AppFactory implements IConfigManager {
         return environment;
     }
 
+    /**
+     * Hands the page to the component's own goPage; a page that it starts nothing for opens the
+     * activity of the component's getPage, with the query as extras.
+     */
     public void goPage(Context context, String pageUrl) {
         PageUri pageUri = new PageUri(pageUrl);
         ComponentBase component = components.get(pageUri.getPlugin());
@@ -243,10 +248,14 @@ public class AppFactory implements IConfigManager {
             Log.w(TAG, "no component for " + pageUrl);
             return;
         }
+        StartWatcher watcher = new StartWatcher(context);
+        component.goPage(watcher, pageUri);
+        if (watcher.started) {
+            return;
+        }
         PageWrapper wrapper = component.getPage(context, pageUri);
         Intent intent = wrapper == null ? null : intentFor(context, wrapper, pageUri);
         if (intent == null) {
-            component.goPage(context, pageUri);
             return;
         }
         if (!(context instanceof Activity)) {
@@ -255,20 +264,54 @@ public class AppFactory implements IConfigManager {
         context.startActivity(intent);
     }
 
+    /**
+     * passes activity starts on to the caller's context (a new task where that is no activity) and
+     * notes that one happened
+     */
+    private static final class StartWatcher extends ContextWrapper {
+        boolean started;
+
+        StartWatcher(Context base) {
+            super(base);
+        }
+
+        @Override
+        public void startActivity(Intent intent) {
+            startActivity(intent, null);
+        }
+
+        @Override
+        public void startActivity(Intent intent, Bundle options) {
+            started = true;
+            if (!(getBaseContext() instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            super.startActivity(intent, options);
+        }
+    }
+
+    /** a component with its own goPageForResult handles it; otherwise getPage's activity opens for a result */
     public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
         ComponentBase component = components.get(pageUri.getPlugin());
         if (component == null) {
             Log.w(TAG, "no component for " + pageUri.getPageUrl());
             return;
         }
+        try {
+            if (component.getClass().getMethod("goPageForResult", PageUri.class, ICallBackListener.class)
+                    .getDeclaringClass() != ComponentBase.class) {
+                component.goPageForResult(pageUri, callBackListener);
+                return;
+            }
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
         Activity activity = callBackListener.getActivityContext();
         PageWrapper wrapper = activity == null ? null : component.getPage(activity, pageUri);
         Intent intent = wrapper == null ? null : intentFor(activity, wrapper, pageUri);
-        if (intent == null) {
-            component.goPageForResult(pageUri, callBackListener);
-            return;
+        if (intent != null) {
+            activity.startActivityForResult(intent, callBackListener.getRequestCode());
         }
-        activity.startActivityForResult(intent, callBackListener.getRequestCode());
     }
 
     private static Intent intentFor(Context context, PageWrapper wrapper, PageUri pageUri) {

@@ -134,11 +134,6 @@ public class ElStudyTasksComponent extends ComponentBase {
                 targetPageWrapper = new PageWrapper(ElTaskComponentTestActivity.class.getName());
                 break;
             }
-            case ElStudyTasksHelper.TASK_DETAIL_PAGE:
-            case ElStudyTasksHelper.TASK_LEARN_PAGE: {
-                // No wrapper: the framework then hands these pages to goPage.
-                break;
-            }
             default: {
                 targetPageWrapper = new PageWrapper(ElTaskComponentTestActivity.class.getName());
             }
