@@ -33,7 +33,9 @@ public final class LocalServer {
             "vote.VoteServer",
             "collection.CollectionServer",
             "localserver.NetDiskServer",
+            "localserver.GroupShareServer",
             "imserver.ImServer",
+            "emotionserver.EmotionServer",
             "birthdaywishes.BirthdayWishesServer",
     };
 
