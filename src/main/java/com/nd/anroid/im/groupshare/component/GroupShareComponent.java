@@ -12,7 +12,6 @@ import com.nd.anroid.im.groupshare.sdk.GroupShareSDK;
 import com.nd.anroid.im.groupshare.sdk.baseService.GroupShareConfig;
 import com.nd.anroid.im.groupshare.sdk.domainModel.GroupTokenTaker;
 import com.nd.anroid.im.groupshare.sdk.domainModel.tenant.GSTenant;
-import com.nd.anroid.im.groupshare.ui.main.GSMainActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
@@ -42,6 +41,8 @@ public class GroupShareComponent extends ComponentBase {
     public static final String HANDLER_GROUP_DISMISSED = "group_dismissed";
     public static final String HANDLER_DELETE_FILE = "delete_file";
     public static final String PROVIDER_SERVICE_NAME = GroupShareConfig.mComponentID + ".ServiceNameTaker";
+    /** the screen of both pages */
+    public static final String PAGE_ACTIVITY = "com.nd.anroid.im.groupshare.ui.main.GSMainActivity";
     private static final ObjectMapper JSON = new ObjectMapper();
 
     @Override
@@ -76,7 +77,7 @@ public class GroupShareComponent extends ComponentBase {
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
         if ("groupshare".equals(pageUri.getPageName()) || "jump_to_specific_dir".equals(pageUri.getPageName())) {
-            return new PageWrapper(GSMainActivity.class.getName());
+            return new PageWrapper(PAGE_ACTIVITY);
         }
         return null;
     }

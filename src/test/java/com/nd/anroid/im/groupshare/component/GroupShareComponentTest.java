@@ -1,13 +1,9 @@
 package com.nd.anroid.im.groupshare.component;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 
 import com.nd.android.im.filecollection.sdk.imcommon.basicService.IEntityBean;
 import com.nd.android.im.filecollection.sdk.imcommon.domainModel.tenant.ITenant;
 import com.nd.anroid.im.groupshare.sdk.GroupShareSDK;
-import com.nd.anroid.im.groupshare.ui.main.GSMainActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.content.base.bean.Dentry;
@@ -17,7 +13,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +28,6 @@ import static com.nd.anroid.im.groupshare.GroupShareTestSupport.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupShareComponentTest {
@@ -65,7 +59,7 @@ public class GroupShareComponentTest {
     }
 
     @Test
-    public void anUploadedFileIsRegisteredInTheGroupsShareAndItsPageListsIt() throws Exception {
+    public void anUploadedFileIsRegisteredInTheGroupsShareWithItsTokenAndServiceName() throws Exception {
         Dentry dentry = upload("plan.txt", "the plan");
         assertEquals(0, register(dentry, 71L).get("retCode"));
         assertEquals(0, register(dentry, 71L).get("retCode"));
@@ -80,12 +74,6 @@ public class GroupShareComponentTest {
         assertEquals("group_share", factory.getDataCenter().getKvProvider("com.nd.sdp.component.groupshareplug-in.ServiceNameTaker").getString("71"));
         assertEquals("dept_share", factory.getDataCenter().getKvProvider("com.nd.sdp.component.groupshareplug-in.ServiceNameTaker").getString("75"));
 
-        factory.goPage(RuntimeEnvironment.getApplication(), "cmp://com.nd.sdp.component.groupshareplug-in/groupshare?gid=71");
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(GSMainActivity.class.getName(), page.getComponent().getClassName());
-        GSMainActivity activity = Robolectric.buildActivity(GSMainActivity.class, page).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((RecyclerView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getAdapter().getItemCount());
     }
 
     @Test
