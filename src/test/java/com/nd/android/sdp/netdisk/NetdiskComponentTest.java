@@ -1,7 +1,9 @@
 package com.nd.android.sdp.netdisk;
 
+import com.nd.android.sdp.netdisk.sdk.NetDiskManager;
 import com.nd.android.sdp.netdisk.sdk.common.db.UDataBase;
 import com.nd.android.sdp.netdisk.sdk.search.NetdiskSearchProvider;
+import com.nd.android.sdp.netdisk.sdk.transmit.TransmitService;
 import com.nd.sdp.android.common.search_widget.SearchManager;
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import localserver.LocalServer;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +33,11 @@ public class NetdiskComponentTest {
         assertSame(NetdiskSearchProvider.class, SearchManager.INSTANCE.getProviderClass("im-netdisk"));
         assertNotNull(UDataBase.getInstance().getDatabase());
 
+        // a transfer cut off by signing out counts as failed when the SDK starts again
+        TransmitService transmit = NetDiskManager.INSTANCE.getTransmitService();
+        transmit.update("cs://a", "/sdcard/a", true, 5, TransmitService.STATE_RUNNING, 1, 10);
         AppFactory.instance().getComponent("com.nd.social.netdisk").loginOutEvent(null);
-        assertNull(UDataBase.getInstance().getDatabase());
+        AppFactory.instance().getComponent("com.nd.social.netdisk").loginInEvent(null);
+        assertEquals(TransmitService.STATE_FAILED, transmit.getTasks().get(0)[2]);
     }
 }

@@ -5,7 +5,8 @@ import com.nd.android.sdp.netdisk.sdk.common.util.UserSession;
 import com.nd.smartcan.appfactory.AppFactory;
 
 /**
- * The net disk's core: opens the signed-in user's database on init and closes it on release.
+ * The net disk's core: opens the signed-in user's database on init (switching when the user
+ * changed) and closes it on release.
  */
 public class NetDiskCore {
     private static final NetDiskCore INSTANCE = new NetDiskCore();

@@ -4,25 +4,37 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.nd.android.sdp.netdisk.sdk.common.util.UserSession;
+import com.nd.smartcan.appfactory.AppFactory;
+
 /**
- * The net disk's database of the signed-in user: its transfer tasks.
+ * The net disk's database of the signed-in user: its transfer tasks. Opened on first use (or by
+ * open for a user), closed by release.
  */
 public class UDataBase {
     private static final UDataBase INSTANCE = new UDataBase();
 
     private Helper mHelper;
+    private String mUserId;
 
     public static UDataBase getInstance() {
         return INSTANCE;
     }
 
     public synchronized void open(Context context, String userId) {
+        if (mHelper != null && userId.equals(mUserId)) {
+            return;
+        }
         release();
         mHelper = new Helper(context.getApplicationContext(), "netdisk_" + userId + ".db");
+        mUserId = userId;
     }
 
-    /** the open database, or null before open / after release */
+    /** the signed-in user's database, or null when nobody is signed in */
     public synchronized SQLiteDatabase getDatabase() {
+        if (mHelper == null && !UserSession.getUserId().isEmpty()) {
+            open(AppFactory.instance().getApplicationContext(), UserSession.getUserId());
+        }
         return mHelper == null ? null : mHelper.getWritableDatabase();
     }
 
@@ -30,6 +42,7 @@ public class UDataBase {
         if (mHelper != null) {
             mHelper.close();
             mHelper = null;
+            mUserId = null;
         }
     }
 
