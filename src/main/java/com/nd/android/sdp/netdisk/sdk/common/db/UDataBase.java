@@ -9,30 +9,33 @@ import com.nd.smartcan.appfactory.AppFactory;
 
 /**
  * The net disk's database of the signed-in user: its transfer tasks. Opened on first use (or by
- * open for a user), closed by release.
+ * open for a user; again when the user or the app context changed), closed by release.
  */
 public class UDataBase {
     private static final UDataBase INSTANCE = new UDataBase();
 
     private Helper mHelper;
     private String mUserId;
+    private Context mContext;
 
     public static UDataBase getInstance() {
         return INSTANCE;
     }
 
     public synchronized void open(Context context, String userId) {
-        if (mHelper != null && userId.equals(mUserId)) {
+        Context app = context.getApplicationContext();
+        if (mHelper != null && userId.equals(mUserId) && app == mContext) {
             return;
         }
         release();
-        mHelper = new Helper(context.getApplicationContext(), "netdisk_" + userId + ".db");
+        mHelper = new Helper(app, "netdisk_" + userId + ".db");
         mUserId = userId;
+        mContext = app;
     }
 
     /** the signed-in user's database, or null when nobody is signed in */
     public synchronized SQLiteDatabase getDatabase() {
-        if (mHelper == null && !UserSession.getUserId().isEmpty()) {
+        if ((mHelper == null || mContext != AppFactory.instance().getApplicationContext()) && !UserSession.getUserId().isEmpty()) {
             open(AppFactory.instance().getApplicationContext(), UserSession.getUserId());
         }
         return mHelper == null ? null : mHelper.getWritableDatabase();
