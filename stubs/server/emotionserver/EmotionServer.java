@@ -37,6 +37,7 @@ public class EmotionServer implements LocalServer.Replacement {
     /** order id -> {order_id, pkg_id, status} */
     private static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
     private static volatile int sZipRequests;
+    private static volatile boolean sPayNewOrders;
 
     static {
         try {
@@ -52,6 +53,8 @@ public class EmotionServer implements LocalServer.Replacement {
         PACKAGES.clear();
         FAVOURITES.clear();
         ORDERS.clear();
+        sZipRequests = 0;
+        sPayNewOrders = false;
         category("animal", "Animals");
         category("face", "Faces");
         pkg("bee", "animal", "Bee", 0, "", null, 4);
@@ -87,6 +90,11 @@ public class EmotionServer implements LocalServer.Replacement {
         }
     }
 
+    /** test hook: orders made from now on are paid (the user pays through a payment gateway that goes through) */
+    public static void payNewOrders(boolean paid) {
+        sPayNewOrders = paid;
+    }
+
     public static synchronized List<String> favourites() {
         return new ArrayList<>(FAVOURITES);
     }
@@ -115,6 +123,7 @@ public class EmotionServer implements LocalServer.Replacement {
         });
     }
 
+    /** a new order for the package, or null when a paid one exists */
     private static synchronized String pay(String pkgId) throws JSONException {
         for (JSONObject order : ORDERS.values()) {
             if (order.getString("pkg_id").equals(pkgId) && order.getBoolean("status")) {
@@ -122,7 +131,7 @@ public class EmotionServer implements LocalServer.Replacement {
             }
         }
         String orderId = UUID.randomUUID().toString();
-        ORDERS.put(orderId, new JSONObject().put("order_id", orderId).put("pkg_id", pkgId).put("status", false));
+        ORDERS.put(orderId, new JSONObject().put("order_id", orderId).put("pkg_id", pkgId).put("status", sPayNewOrders));
         return orderId;
     }
 

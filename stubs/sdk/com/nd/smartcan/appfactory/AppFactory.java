@@ -57,6 +57,16 @@ public class AppFactory implements IConfigManager {
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private DataCenter dataCenter = new DataCenter();
 
+    /**
+     * host services the components call that this app's config does not list (payment, wallet,
+     * VIP): plain stand-ins (not paid, a balance of 0, not VIP), added as components
+     */
+    private static final String[][] HOST_STAND_INS = {
+            {"com.nd.sdp.component.payment", "com.nd.sdp.component.payment.PaymentComponent"},
+            {"com.nd.sdp.component.wallet", "com.nd.sdp.component.wallet.WalletComponent"},
+            {"com.nd.pbl.vip-component", "com.nd.pbl.vip.VipComponent"},
+    };
+
     public static AppFactory instance() {
         return INSTANCE;
     }
@@ -106,6 +116,17 @@ public class AppFactory implements IConfigManager {
             }
             component.attach(e.getKey(), appContext, getComponentConfigBean(e.getKey()));
             components.put(e.getKey(), component);
+        }
+        for (String[] host : HOST_STAND_INS) {
+            if (!components.containsKey(host[0])) {
+                try {
+                    ComponentBase component = (ComponentBase) Class.forName(host[1]).newInstance();
+                    component.attach(host[0], appContext, null);
+                    components.put(host[0], component);
+                } catch (Throwable t) {
+                    Log.i(TAG, "host stand-in " + host[1] + " not in this build");
+                }
+            }
         }
         for (ComponentBase component : components.values()) {
             component.onInit();

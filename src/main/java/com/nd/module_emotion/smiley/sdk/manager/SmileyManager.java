@@ -38,6 +38,7 @@ public final class SmileyManager {
     private static SmileyManager sInstance;
 
     private SQLiteOpenHelper mHelper;
+    private Context mHelperContext;
     private SQLiteDatabase mDatabase;
     private int mOpenCount;
     private final EmotionCollectorService mCollectorService = new EmotionCollectorService(this);
@@ -54,7 +55,13 @@ public final class SmileyManager {
 
     /** Opens the emotion database; each call must be paired with closeEmotionDatabase. */
     public synchronized SQLiteDatabase openEmotionDatabase(Context context) {
+        if (mHelper != null && mOpenCount == 0 && mHelperContext != context.getApplicationContext()) {
+            // a new application (context) has its own database
+            mHelper.close();
+            mHelper = null;
+        }
         if (mHelper == null) {
+            mHelperContext = context.getApplicationContext();
             mHelper = new SQLiteOpenHelper(context.getApplicationContext(), DB_NAME, null, DB_VERSION) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
