@@ -66,7 +66,11 @@ public class HostRunner {
                 activity = Robolectric.buildActivity(type, next).setup().get();
             }
         }
-        ShadowLooper.idleMainLooper();
+        // background work (server calls) hands its results to the main thread: let it settle
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
         dump(root, "");
