@@ -38,7 +38,7 @@ public class ChatPageTest {
         LocalServer.start();
     }
 
-    static ChatFragment open(String page) throws Exception {
+    public static ChatFragment open(String page) throws Exception {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().goPage(launcher, page);
         Intent intent = shadowOf(launcher).getNextStartedActivity();

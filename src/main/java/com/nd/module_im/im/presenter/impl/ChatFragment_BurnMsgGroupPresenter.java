@@ -89,8 +89,8 @@ public class ChatFragment_BurnMsgGroupPresenter extends ChatFragment_GroupPresen
         return Observable.create(new Observable.OnSubscribe<List<ISDPMessage>>() {
             @Override
             public void call(Subscriber<? super List<ISDPMessage>> subscriber) {
-                // startMessage is not used, so every call issues the same (null, 0) query.
-                List<ISDPMessage> msgList = conversation.getEarlierMessages(null, 0);
+                // Pages from startMessage (null: the latest); count 0 takes all earlier ones.
+                List<ISDPMessage> msgList = conversation.getEarlierMessages(startMessage, 0);
                 if (msgList != null && !msgList.isEmpty()) {
                     // Reversed in place. Time dividers are then computed in this order, and
                     // ignored messages do not advance lastDividerTime.

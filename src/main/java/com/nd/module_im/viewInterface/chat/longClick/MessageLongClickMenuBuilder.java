@@ -62,9 +62,9 @@ public class MessageLongClickMenuBuilder {
         return this;
     }
 
-    /** forwards a text message to a conversation chosen from the recent ones */
+    /** forwards the message to a conversation chosen from the recent ones */
     public MessageLongClickMenuBuilder buildMenuItemForward() {
-        if (message instanceof ITextMessage) {
+        {
             menus.add(new Menu(R.string.im_chat_forward) {
                 @Override
                 public void onClick(final Context context, final ISDPMessage m) {
@@ -83,7 +83,7 @@ public class MessageLongClickMenuBuilder {
                             .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
                                 public void onSelection(MaterialDialog dialog, android.view.View itemView, int which, CharSequence text) {
-                                    targets.get(which).sendMessage(SDPMessageFactory.createTextMessage(((ITextMessage) m).getText()));
+                                    targets.get(which).sendMessage(SDPMessageFactory.createForwardMessage(m));
                                     ToastUtils.display(context, R.string.im_chat_forwarded);
                                 }
                             }).show();

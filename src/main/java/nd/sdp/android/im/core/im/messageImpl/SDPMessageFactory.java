@@ -61,4 +61,14 @@ public final class SDPMessageFactory {
         file.setFilesize(localFile.length());
         return message;
     }
+
+    /** a new message with the content of another, to forward it; stored files are not uploaded again */
+    public static ISDPMessage createForwardMessage(ISDPMessage source) {
+        SDPMessageImpl message = create(source.getContentType());
+        message.setRawMessage(source.getRawMessage());
+        if (message instanceof BaseTransmitMessageImpl) {
+            message.addToExtraValueMap("upload", "true");
+        }
+        return message;
+    }
 }
