@@ -5,7 +5,9 @@
 // (revision, level_config, role_templates), nodisturb, psp; and, to set the scene as other users
 // and the server's admin would, POST groups (create or change a group), DELETE groups/{gid}
 // (dismiss: members get a NTF_GRP_DISMISSED system message), POST system_messages, POST psp;
-// friends: POST friends, GET and DELETE friends/{uid}?uid=.
+// friends: POST friends, GET and DELETE friends/{uid}?uid=; group members' roles:
+// GET groups/{gid}/members/{uid}, POST groups/{gid}/members/{uid}/role; agents: POST agents,
+// GET agents/{uri}.
 package imserver;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -43,6 +45,8 @@ public class ImServer implements LocalServer.Replacement {
     private long nextMsgId = 1000;
     /** "uid/friend uid" -> remark, both ways */
     private final Map<String, String> friends = new LinkedHashMap<>();
+    /** agent uri -> {uri, name, url, notify_account_valid} */
+    private final Map<String, Map<String, Object>> agents = new LinkedHashMap<>();
 
     @Override
     public void register(LocalServer server) {
@@ -155,6 +159,36 @@ public class ImServer implements LocalServer.Replacement {
                     addMessage("", "0", "system/json", "{\"command\":\"NTF_GRP_DISMISSED\",\"gid\":" + parts[1] + "}", str(member));
                 }
                 send(ex, 200, group);
+            } else if (parts.length >= 4 && parts[0].equals("groups") && parts[2].equals("members")) {
+                Map<String, Object> group = groups.get(Long.parseLong(parts[1]));
+                if (group == null || !members(group).contains(parts[3])) {
+                    send(ex, 404, error("IM/MEMBER_NOT_FOUND", path));
+                    return;
+                }
+                @SuppressWarnings("unchecked")
+                Map<String, Object> roles = (Map<String, Object>) group.get("roles");
+                if (roles == null) {
+                    roles = new LinkedHashMap<>();
+                    group.put("roles", roles);
+                }
+                if (parts.length == 5 && method.equals("POST")) {
+                    roles.put(parts[3], body(ex).get("role_id"));
+                }
+                Map<String, Object> member = map("gid", group.get("gid"));
+                member.put("uid", parts[3]);
+                member.put("role_id", roles.getOrDefault(parts[3], 3));
+                send(ex, 200, member);
+            } else if (path.equals("agents") && method.equals("POST")) {
+                Map<String, Object> agent = body(ex);
+                agents.put(str(agent.get("uri")), agent);
+                send(ex, 200, agent);
+            } else if (parts.length == 2 && parts[0].equals("agents")) {
+                Map<String, Object> agent = agents.get(parts[1]);
+                if (agent == null) {
+                    send(ex, 404, error("IM/AGENT_NOT_FOUND", parts[1]));
+                } else {
+                    send(ex, 200, agent);
+                }
             } else if (path.equals("groups/revision")) {
                 send(ex, 200, map("rev", groupRev));
             } else if (path.equals("groups/level_config")) {

@@ -47,7 +47,8 @@ public class ChatActivity extends AppCompatActivity {
         Fragment fragment;
         try {
             String fragmentClass = getIntent().getStringExtra(EXTRA_FRAGMENT);
-            fragment = fragmentClass == null ? new ChatFragment() : (Fragment) Class.forName(fragmentClass).newInstance();
+            fragment = fragmentClass != null ? (Fragment) Class.forName(fragmentClass).newInstance()
+                    : type == 3 ? new com.nd.module_im.agent.fragment.ChatFragment_System() : new ChatFragment();
         } catch (Exception e) {
             fragment = new ChatFragment();
         }

@@ -39,9 +39,8 @@ public final class ConversationUtils {
         return top == null ? 0 : top.getTopTime();
     }
 
-    /** pins (true) or unpins the conversation with the id */
-    public static void switchTopTime(String conversationId, boolean top) {
-        IConversation conversation = _IMManager.instance.getConversation(conversationId);
+    /** pins (true) or unpins the conversation */
+    public static void switchTopTime(IConversation conversation, boolean top) {
         if (conversation == null) {
             return;
         }

@@ -59,6 +59,13 @@ public abstract class GroupSettingActivity extends BaseIMCompatActivity implemen
         }
     }
 
+    /** opens the settings of a group */
+    public static void start(Context context, long groupId) {
+        Intent intent = new Intent(context, DefaultGroupSettingActivity.class);
+        intent.putExtra("group_id", groupId);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

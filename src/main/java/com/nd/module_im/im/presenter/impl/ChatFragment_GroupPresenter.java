@@ -25,6 +25,12 @@ public class ChatFragment_GroupPresenter extends ChatFragment_P2PPresenter {
                 : getView().getHostActivity().getString(R.string.im_chat_group));
     }
 
+    /** the group's settings */
+    @Override
+    public void gotoDetail() {
+        com.nd.module_im.group.setting.activity.GroupSettingActivity.start(getView().getHostActivity(), StringUtils.getLong(mContactId));
+    }
+
     @Override
     public boolean isBurnEnabled() {
         return false;

@@ -22,7 +22,7 @@ public final class GroupFactory {
     }
 
     /** content-service path of a group's avatar */
-    public static String getGroupAvatarPath(long gid) {
+    public static String getGroupAvatarPath(String gid) {
         return "/group/" + gid + "/avatar.jpg";
     }
 }

@@ -33,4 +33,35 @@ public final class ImageUrlFactory {
     public String url() {
         return builder.build().toString();
     }
+
+    /** a static (cached, public) file of the content service, at a size once size() is given */
+    public static ImageUrlFactory staticUrl() {
+        return new ImageUrlFactory(Uri.parse(com.nd.smartcan.content.CsManager.getHost() + "v0.1/static"));
+    }
+
+    /** a static file of the content service at its original size */
+    public static ImageUrlFactory staticOriginUrl() {
+        return staticUrl();
+    }
+
+    /** a file of the content service by its path, at a size once size() is given */
+    public static ImageUrlFactory realUrl() {
+        return new ImageUrlFactory(Uri.parse(com.nd.smartcan.content.CsManager.getHost() + "v0.1/download"));
+    }
+
+    /** a file of the content service by its path, at its original size */
+    public static ImageUrlFactory realOriginUrl() {
+        return realUrl();
+    }
+
+    /** the file's path on the content service */
+    public ImageUrlFactory path(String path) {
+        builder.appendQueryParameter("path", path);
+        return this;
+    }
+
+    public ImageUrlFactory size(int size) {
+        builder.appendQueryParameter("size", String.valueOf(size));
+        return this;
+    }
 }

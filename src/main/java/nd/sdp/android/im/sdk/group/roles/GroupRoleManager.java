@@ -42,6 +42,32 @@ public enum GroupRoleManager {
         return list;
     }
 
+    /** the role templates, on an io thread */
+    public rx.Observable<List<nd.sdp.android.im.sdk.group.roles.http.RoleInfo>> getAllTemplateObservable() {
+        return rx.Observable.fromCallable(new java.util.concurrent.Callable<List<nd.sdp.android.im.sdk.group.roles.http.RoleInfo>>() {
+            @Override
+            public List<nd.sdp.android.im.sdk.group.roles.http.RoleInfo> call() throws Exception {
+                List<nd.sdp.android.im.sdk.group.roles.http.RoleInfo> roles = new ArrayList<>();
+                for (JSONObject o : getAllTemplates()) {
+                    roles.add(com.nd.smartcan.core.restful.ClientResourceUtils.stringToObj(o.toString(),
+                            nd.sdp.android.im.sdk.group.roles.http.RoleInfo.class));
+                }
+                return roles;
+            }
+        }).subscribeOn(rx.schedulers.Schedulers.io());
+    }
+
+    /** a group member with its role */
+    public nd.sdp.android.im.sdk.group.GroupMember getMember(long gid, String uid) throws Exception {
+        return com.nd.smartcan.core.restful.ClientResourceUtils.stringToObj(
+                IMRestClient.get("groups/" + gid + "/members/" + uid).toString(), nd.sdp.android.im.sdk.group.GroupMember.class);
+    }
+
+    /** gives a member another role */
+    public void setMemberRole(long gid, String uid, long roleId) throws Exception {
+        IMRestClient.post("groups/" + gid + "/members/" + uid + "/role", new JSONObject().put("role_id", roleId));
+    }
+
     private final class RoleProvider extends KvDataProviderBase {
         @Override
         public String getProviderName() {

@@ -1,0 +1,93 @@
+package com.nd.module_im.contactCache;
+
+import com.nd.im.contactscache.CacheValue;
+import com.nd.im.contactscache.ContactCacheManager;
+import com.nd.im.contactscache.ContactCacheType;
+import com.nd.im.contactscache.IContactMemoryCache;
+import com.nd.smartcan.accountclient.core.User;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import nd.sdp.android.im.core.agent.AgentUser;
+import nd.sdp.android.im.core.agent.AgentUserCom;
+import nd.sdp.android.im.core.utils.StringUtils;
+import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.MyGroups;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * The IM module's access to contact data: users from the contact cache, agents from the IM
+ * server (kept here), groups from the group list.
+ */
+public class ContactCacheManagerProxy {
+    private static final ContactCacheManagerProxy INSTANCE = new ContactCacheManagerProxy();
+
+    private final IContactMemoryCache<AgentUser> agents = new AgentCache();
+    private final IContactMemoryCache<Group> groups = new GroupCache();
+
+    public static ContactCacheManagerProxy getInstance() {
+        return INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V> IContactMemoryCache<V> getCache(ContactCacheType type) {
+        switch (type) {
+            case AGENT:
+                return (IContactMemoryCache<V>) agents;
+            case GROUP:
+                return (IContactMemoryCache<V>) groups;
+            default:
+                return ContactCacheManager.getInstance().getCache(type);
+        }
+    }
+
+    /** the name of the contact; its id when it has none */
+    public Observable<CharSequence> getDisplayName(final ContactCacheType type, final String id) {
+        return getCache(type).get(id).map(new Func1<CacheValue<Object>, CharSequence>() {
+            @Override
+            public CharSequence call(CacheValue<Object> value) {
+                Object v = value.second;
+                String name = v instanceof User ? ((User) v).getNickName() : v instanceof AgentUser ? ((AgentUser) v).getName()
+                        : v instanceof Group ? ((Group) v).getGroupName() : null;
+                return name == null || name.isEmpty() ? id : name;
+            }
+        }).onErrorReturn(new Func1<Throwable, CharSequence>() {
+            @Override
+            public CharSequence call(Throwable throwable) {
+                return id;
+            }
+        });
+    }
+
+    private static final class AgentCache implements IContactMemoryCache<AgentUser> {
+        private final Map<String, AgentUser> agents = new ConcurrentHashMap<>();
+
+        @Override
+        public Observable<CacheValue<AgentUser>> get(final String key) {
+            return Observable.fromCallable(new Callable<CacheValue<AgentUser>>() {
+                @Override
+                public CacheValue<AgentUser> call() throws Exception {
+                    AgentUser agent = agents.get(key);
+                    if (agent == null) {
+                        agent = AgentUserCom.getAgentUser(key);
+                        agents.put(key, agent);
+                    }
+                    return new CacheValue<>(key, agent);
+                }
+            });
+        }
+    }
+
+    private static final class GroupCache implements IContactMemoryCache<Group> {
+        @Override
+        public Observable<CacheValue<Group>> get(String key) {
+            Group group = MyGroups.INSTANCE.getLocalGroupByGid(StringUtils.getLong(key));
+            return group == null ? Observable.<CacheValue<Group>>error(new IllegalArgumentException("no group " + key))
+                    : Observable.just(new CacheValue<>(key, group));
+        }
+    }
+}
