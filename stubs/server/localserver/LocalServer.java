@@ -32,6 +32,7 @@ public final class LocalServer {
             "vote.VoteServer",
             "collection.CollectionServer",
             "localserver.NetDiskServer",
+            "localserver.GroupShareServer",
             "imserver.ImServer",
             "birthdaywishes.BirthdayWishesServer",
     };
