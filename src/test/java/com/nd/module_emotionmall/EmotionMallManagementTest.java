@@ -34,22 +34,6 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class EmotionMallManagementTest extends EmotionMallTestBase {
 
-    /** installs a package as a finished download does: unzipped, recorded, its smileys saved */
-    private void install(String pkgId) throws Exception {
-        File zip = new File(LocalPathUtil.getInstance().getEmotionDownloadFolder(), pkgId + ".zip");
-        try (FileOutputStream out = new FileOutputStream(zip)) {
-            out.write(EmotionServer.zipOf(pkgId));
-        }
-        String folder = LocalPathUtil.getInstance().getEmotionInstallFolderByPkgId(pkgId);
-        ZipUtil.ectract(zip.getPath(), folder);
-        InstalledEmotionDao.insertOrUpdateInstalledEmotion(app, pkgId, "animal", "1", folder, ImUtil.getCurrentUid(), env());
-        SmileyManager.getInstance().saveEmotionByPath(app, folder, ImUtil.getCurrentUid(), env());
-    }
-
-    private static String env() {
-        return LocalPathUtil.getInstance().getEnv();
-    }
-
     private RecyclerView list(EmotionManagementActivity activity) {
         RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -19,6 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.nd.module_emotion.smiley.sdk.manager.SmileyManager;
+import com.nd.module_emotionmall.sdk.db.dao.InstalledEmotionDao;
+import com.nd.module_emotionmall.sdk.util.LocalPathUtil;
+import com.nd.module_emotionmall.utils.ImUtil;
+import com.nd.module_emotionmall.utils.ZipUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import emotionserver.EmotionServer;
 import localserver.LocalServer;
 import rx.plugins.RxJavaHooks;
@@ -82,5 +91,21 @@ public abstract class EmotionMallTestBase {
             Thread.sleep(10);
         }
         idle();
+    }
+
+    /** installs a package as a finished download does: unzipped, recorded, its smileys saved */
+    protected void install(String pkgId) throws Exception {
+        File zip = new File(LocalPathUtil.getInstance().getEmotionDownloadFolder(), pkgId + ".zip");
+        try (FileOutputStream out = new FileOutputStream(zip)) {
+            out.write(EmotionServer.zipOf(pkgId));
+        }
+        String folder = LocalPathUtil.getInstance().getEmotionInstallFolderByPkgId(pkgId);
+        ZipUtil.ectract(zip.getPath(), folder);
+        InstalledEmotionDao.insertOrUpdateInstalledEmotion(app, pkgId, "animal", "1", folder, ImUtil.getCurrentUid(), env());
+        SmileyManager.getInstance().saveEmotionByPath(app, folder, ImUtil.getCurrentUid(), env());
+    }
+
+    protected static String env() {
+        return LocalPathUtil.getInstance().getEnv();
     }
 }
