@@ -52,6 +52,7 @@ public class IMComponent extends ComponentBase {
     public void onInit() {
         super.onInit();
         register(new ReceiveEvent_OpFriend());
+        com.nd.android.mycontact.OrgTreeManager.getInstance().setOrgConfigProvider(new OrgConfigProvider(this));
         CurrentUser user = UCManager.getInstance().getCurrentUser();
         if (user == null) {
             return;

@@ -61,6 +61,17 @@ public class IMComponentTest {
     }
 
     @Test
+    public void orgTreeSettingsComeFromTheOrgTreePageConfig() {
+        com.nd.android.mycontact.IOrgConfigProvider config = com.nd.android.mycontact.OrgTreeManager.getInstance().getOrgConfigProvider();
+        assertTrue(config.isOrgCodeVisible());
+        assertTrue(config.isSupportVOrg());
+        assertTrue(config.isOrgUserNameNeedRealName());
+        assertTrue(!config.isRootUserVisible() && !config.isVOrgOrgMergeShow() && !config.isSupportIncrement()
+                && !config.isOrgUserCellClickSupportConfig());
+        assertEquals(IMComponent.COMPONENT_ID, config.getUserInfoConfigParam().get("component_id"));
+    }
+
+    @Test
     public void operateFriendEventChecksAddsAndDeletesAFriend() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         assertEquals(0, AppFactory.instance().triggerEventSync(app, "im_event_operate_friend_request", request(0, "10003")).length);
