@@ -30,6 +30,7 @@ public final class LocalServer {
             "settingserver.SettingServer",
             "localserver.RemindServer",
             "vote.VoteServer",
+            "weibo.WeiboServer",
             "collection.CollectionServer",
             "localserver.NetDiskServer",
             "imserver.ImServer",

@@ -62,6 +62,10 @@ public class ImageLoader {
         return diskCache;
     }
 
+    public void clearMemoryCache() {
+        memoryCache.evictAll();
+    }
+
     /** loads and decodes on the calling thread; null when it cannot be loaded */
     public Bitmap loadImageSync(String uri) {
         if (TextUtils.isEmpty(uri)) {

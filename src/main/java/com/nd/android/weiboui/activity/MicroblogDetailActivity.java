@@ -1220,7 +1220,7 @@ public class MicroblogDetailActivity extends WeiboBaseActivity implements View.O
                     ri.setObjectId(microblogInfo.getId());
                     boolean canSend = data.getBooleanExtra("can_send", false);
                     if (!canSend) {
-                        postParam.setIsFailToSend(canSend);
+                        postParam.setIsFailToSend(!canSend);
                     }
 
                     ContentPreprocessor.processComment(ri, false, ContentParseConfig.forComment(this));
