@@ -33,7 +33,9 @@ public final class LocalServer {
             "weibo.WeiboServer",
             "collection.CollectionServer",
             "localserver.NetDiskServer",
+            "localserver.GroupShareServer",
             "imserver.ImServer",
+            "birthdaywishes.BirthdayWishesServer",
     };
 
     private static LocalServer instance;
