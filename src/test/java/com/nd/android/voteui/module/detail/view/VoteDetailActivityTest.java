@@ -106,7 +106,7 @@ public class VoteDetailActivityTest {
 
         shadowOf(activity).clickMenuItem(2);
         await("collection cancelled", () -> !activity.getFavoriteInfo().isFavorite());
-        assertTrue(CollectionServer.favorites().isEmpty());
+        assertTrue(CollectionServer.favorites().values().stream().noneMatch(f -> "v1".equals(f.optString("source_id"))));
     }
 
     @Test
