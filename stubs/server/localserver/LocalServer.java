@@ -35,6 +35,7 @@ public final class LocalServer {
             "localserver.NetDiskServer",
             "localserver.GroupShareServer",
             "imserver.ImServer",
+            "emotionserver.EmotionServer",
             "birthdaywishes.BirthdayWishesServer",
     };
 
