@@ -90,6 +90,14 @@ public class EmotionMallDownloadTest extends EmotionMallTestBase {
     }
 
     @Test
+    public void askingAgainForARunningDownloadKeepsItRunning() throws Exception {
+        EmotionDownloadInstallOperator.downloadEmotion("face02");
+        EmotionDownloadInstallOperator.downloadEmotion("face02");
+        waitFor(() -> installedCount() == 1);
+        assertEquals(1, installedCount());
+    }
+
+    @Test
     public void thePackageButtonOpensPaymentForAPaidPackageAndTheVipPageForAVipOnlyOne() throws Exception {
         EmotionDetailActivity paid = openPage("emotionmall_package_page?code=[cat:001]", EmotionDetailActivity.class);
         paid.findViewById(R.id.multi_state_view).performClick();
