@@ -91,7 +91,7 @@ public class SurpriseSendPresenter implements SurpriseDetailContract {
 	}
 
 	private String getDefaultCoverPath() {
-		String defaultCoverPath = FileUtil2.getBirthdayDir().getAbsolutePath() + "birthdaywishes_default_record_cover.jpg";
+		String defaultCoverPath = FileUtil2.getBirthdayDir().getAbsolutePath() + File.separator + "birthdaywishes_default_record_cover.jpg";
 		if (!new File(defaultCoverPath).exists()) {
 			FileUtil2.copyAssetFile(AppFactory.instance().getApplicationContext(), "birthdaywishes/birthdaywishes_publish_default_image.jpg", defaultCoverPath);
 		}

@@ -99,8 +99,9 @@ public class BirthdayWishesRecievedSurprisesFragment extends CommonBaseFragment 
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), BirthdayWishesBlessListActivity.class);
-                // Passes whatever year is current, which may be null if setYear was never called.
-                intent.putExtra("BIRTHDAY_YEAR", year);
+                // Passes the current year as the int the list reads; 0 (the list's own year) if
+                // setYear was never called.
+                intent.putExtra("BIRTHDAY_YEAR", TextUtils.isEmpty(year) ? 0 : Integer.parseInt(year));
                 getContext().startActivity(intent);
             }
         });

@@ -257,11 +257,9 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
      */
     private void showMessageDialog() {
         if (user != null) {
-            // The dialog is built once with the user bound at that moment and reused on later
-            // calls, even after this holder is bound to another user.
-            if (messageDialog == null) {
-                messageDialog = new QuickBlessingDialog(context, user);
-            }
+            // The dialog is built for the user bound now, as the holder may have been bound to
+            // another user since the last one.
+            messageDialog = new QuickBlessingDialog(context, user);
             messageDialog.show();
         }
     }

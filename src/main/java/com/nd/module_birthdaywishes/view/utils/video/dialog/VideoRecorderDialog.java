@@ -168,7 +168,7 @@ public class VideoRecorderDialog extends Dialog {
 
                         @Override
                         public void onClick(View v) {
-                            leftActon.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
+                            leftActon.onClick(dialog,DialogInterface.BUTTON_NEGATIVE);
                             // The dialog closes only after the listener has run, so the listener
                             // still sees it showing.
                             dialog.dismiss();
@@ -193,7 +193,7 @@ public class VideoRecorderDialog extends Dialog {
 
                         @Override
                         public void onClick(View v) {
-                            rightAction.onClick(dialog,DialogInterface.BUTTON_NEGATIVE);
+                            rightAction.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
                             dialog.dismiss();
                         }
                     });
