@@ -1,8 +1,8 @@
 // Replacement for the birthday-wishes server (/birthdaywishes/). The caller is the user named in
 // the request's MAC authorization (id="..."). It keeps birthday users (POST /birthday_users adds
-// one: {user_id, real_name, node_name, birthday "yyyy-MM-dd", join_anniversary}; it starts with
+// one: {user_id, real_name, node_name, birthday "yyyyMMdd", join_anniversary}; it starts with
 // the organisation's users 10002 and 10003 having their birthday today), blessings and surprises:
-// - GET /birthday_users[?date=yyyy-MM-dd]: the users whose birthday is that day (today by default),
+// - GET /birthday_users[?date=yyyyMMdd]: the users whose birthday is that day (today by default),
 //   with the caller's bless info each;
 // - POST /birthday_users/{id}/actions/bless: one blessing per caller and birthday (400 IMB/HAS_BLESSED
 //   "Already blessed" for a second);
@@ -260,7 +260,8 @@ public class BirthdayWishesServer implements LocalServer.Replacement {
         ObjectNode task = MAPPER.createObjectNode();
         task.put("type", "friend");
         task.put("bless_day", birthday);
-        task.put("expiry", birthday.length() >= 10 ? birthday.substring(0, 10) + "T23:59:59.000+0000" : "");
+        String d = birthday.replace("-", "");
+        task.put("expiry", d.length() >= 8 ? d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6, 8) + "T23:59:59.000+0000" : "");
         task.putObject("extra_data").put("flower_count", "0");
         LocalServer.send(ex, 200, MAPPER.writeValueAsString(task));
     }
@@ -309,7 +310,7 @@ public class BirthdayWishesServer implements LocalServer.Replacement {
     }
 
     private static String day(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
     }
 
     private static String caller(HttpExchange ex) {

@@ -39,7 +39,7 @@ public class BirthdayWishesBlessingsTest {
     public static void startServers() throws Exception {
         LocalServer.start();
         // my birthday this year, blessed by the two other users; my surprise for the second one
-        call("POST", "/birthday_users", "{\"user_id\":\"10001\",\"real_name\":\"Local User\",\"node_name\":\"HR\",\"birthday\":\"" + YEAR + "-01-01\"}", "10001");
+        call("POST", "/birthday_users", "{\"user_id\":\"10001\",\"real_name\":\"Local User\",\"node_name\":\"HR\",\"birthday\":\"" + YEAR + "0101\"}", "10001");
         call("POST", "/birthday_users/10001/actions/bless", null, "10002");
         call("POST", "/birthday_users/10001/actions/bless", null, "10003");
         call("POST", "/surprises", "{\"type\":\"photo\",\"birth_user_id\":\"10002\",\"year\":" + YEAR

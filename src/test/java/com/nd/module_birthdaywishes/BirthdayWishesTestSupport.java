@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.app.factory.jdpxjy.LauncherActivity;
 import com.nd.module_birthdaywishes.data.cache.UserBlessConfig;
 import com.nd.module_birthdaywishes.db.BirthdayWishesDbHelper;
 import com.nd.smartcan.accountclient.UCManager;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
@@ -40,6 +42,8 @@ final class BirthdayWishesTestSupport {
         RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         UserBlessConfig.getInstance().clear();
+        // the device decodes every media file as 4 s of sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
     }
 
     static void tearDown() throws Exception {
@@ -63,9 +67,10 @@ final class BirthdayWishesTestSupport {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** opens a page as the launcher does and builds the activity it started */
+    /** opens a page from the launcher and builds the activity it started */
     static <T extends Activity> T open(String pageUri, Class<T> type) {
-        AppFactory.instance().goPage(RuntimeEnvironment.getApplication(), pageUri);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AppFactory.instance().goPage(launcher, pageUri);
         return start(type);
     }
 
