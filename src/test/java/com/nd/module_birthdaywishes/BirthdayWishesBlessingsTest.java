@@ -43,7 +43,7 @@ public class BirthdayWishesBlessingsTest {
         call("POST", "/birthday_users/10001/actions/bless", null, "10002");
         call("POST", "/birthday_users/10001/actions/bless", null, "10003");
         call("POST", "/surprises", "{\"type\":\"photo\",\"birth_user_id\":\"10002\",\"year\":" + YEAR
-                + ",\"content\":{\"text\":\"Many happy returns\",\"images\":[]}}", "10001");
+                + ",\"content\":{\"text\":\"Many happy returns\",\"images\":[{\"dentry_id\":\"d1\",\"width\":8,\"height\":8}]}}", "10001");
     }
 
     @Before

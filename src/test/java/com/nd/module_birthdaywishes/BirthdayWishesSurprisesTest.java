@@ -117,7 +117,7 @@ public class BirthdayWishesSurprisesTest {
     @Test
     public void aReceivedPhotoSurprisePlaysInTheSlideshow() throws Exception {
         call("POST", "/surprises", "{\"type\":\"photo\",\"birth_user_id\":\"10001\",\"year\":" + YEAR
-                + ",\"content\":{\"text\":\"From the second user\",\"images\":[]}}", "10002");
+                + ",\"content\":{\"text\":\"From the second user\",\"images\":[{\"dentry_id\":\"d1\",\"width\":8,\"height\":8}]}}", "10002");
         BirthdayWishesPlaySurpriseActivity page = open("cmp://com.nd.social.birthdaywishes/birthdaywishes_received_bless?type=photo&year=" + YEAR,
                 BirthdayWishesPlaySurpriseActivity.class);
         assertEquals("From the second user", ((TextView) page.findViewById(R.id.tv_play_text)).getText().toString());
