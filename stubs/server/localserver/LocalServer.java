@@ -34,6 +34,7 @@ public final class LocalServer {
             "localserver.NetDiskServer",
             "localserver.GroupShareServer",
             "imserver.ImServer",
+            "emotionserver.EmotionServer",
             "birthdaywishes.BirthdayWishesServer",
     };
 
