@@ -47,7 +47,7 @@ public class EmotionServer implements LocalServer.Replacement {
         }
     }
 
-    /** the catalogue the server starts with: 2 categories, a free, a paid and a VIP-only package, 11 more free ones */
+    /** the catalogue the server starts with: 2 categories, a free, a paid (cash), an e-money and a VIP-only package, 11 more free ones */
     public static synchronized void reset() throws JSONException {
         CATEGORIES.clear();
         PACKAGES.clear();
@@ -60,6 +60,7 @@ public class EmotionServer implements LocalServer.Replacement {
         pkg("bee", "animal", "Bee", 0, "", null, 4);
         pkg("cat", "animal", "Cat", 6, "CHANNEL_CASH", null, 4);
         pkg("star", "face", "Star", 0, "", "VIP", 2);
+        pkg("coin", "face", "Coin", 5, "CHANNEL_EMONEY", null, 2);
         for (int i = 1; i <= 11; i++) {
             pkg(String.format("face%02d", i), "face", "Face " + i, 0, "", null, 2);
         }

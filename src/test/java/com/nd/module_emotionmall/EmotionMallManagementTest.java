@@ -94,4 +94,21 @@ public class EmotionMallManagementTest extends EmotionMallTestBase {
         assertEquals(Integer.valueOf(0), positions.get(second));
         assertEquals(Integer.valueOf(1), positions.get(first));
     }
+
+    @Test
+    public void categoriesWithoutAnIdGetNeitherAPageNorATab() {
+        java.util.ArrayList<com.nd.module_emotionmall.sdk.bean.Category> items = new java.util.ArrayList<>();
+        items.add(new com.nd.module_emotionmall.sdk.bean.Category("", "All"));
+        items.add(new com.nd.module_emotionmall.sdk.bean.Category("animal", "Animals"));
+        com.nd.module_emotionmall.sdk.model.ResultGetCategories categories = new com.nd.module_emotionmall.sdk.model.ResultGetCategories();
+        categories.setItems(items);
+        categories.setTotal(2);
+        android.content.Intent intent = new android.content.Intent(app, EmotionManagementActivity.class);
+        intent.putExtra("package_categorys", categories);
+        EmotionManagementActivity activity = start(intent, EmotionManagementActivity.class);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_list);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("Animals", pager.getAdapter().getPageTitle(0));
+        assertEquals(1, ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tabs_list)).getTabCount());
+    }
 }

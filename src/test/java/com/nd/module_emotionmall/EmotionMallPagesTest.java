@@ -29,7 +29,7 @@ public class EmotionMallPagesTest extends EmotionMallTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         idle();
-        // 10 packages and the footer; the footer asked for the next page, which had the last 2
-        assertEquals(12 + 1, list.getAdapter().getItemCount());
+        // 10 packages and the footer; the footer asked for the next page, which had the last 3
+        assertEquals(13 + 1, list.getAdapter().getItemCount());
     }
 }

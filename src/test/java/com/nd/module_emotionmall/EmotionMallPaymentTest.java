@@ -30,8 +30,12 @@ public class EmotionMallPaymentTest extends EmotionMallTestBase {
     }
 
     private EmotionPaymentActivity openPayment() throws Exception {
+        return openPayment("cat");
+    }
+
+    private EmotionPaymentActivity openPayment(String pkgId) throws Exception {
         Intent intent = new Intent(app, EmotionPaymentActivity.class);
-        intent.putExtra("package", EmotionMallHttpCom.getEmotionPackageInfo("cat"));
+        intent.putExtra("package", EmotionMallHttpCom.getEmotionPackageInfo(pkgId));
         return start(intent, EmotionPaymentActivity.class);
     }
 
@@ -62,5 +66,15 @@ public class EmotionMallPaymentTest extends EmotionMallTestBase {
         assertTrue(activity.isFinishing());
         waitFor(() -> EmotionServer.zipRequests() > 0);
         assertTrue(EmotionServer.zipRequests() > 0);
+    }
+
+    @Test
+    public void anEMoneyRowWithoutBalanceIsNeitherEnabledNorChosen() throws Exception {
+        EmotionPaymentActivity activity = openPayment("coin");
+        android.view.ViewGroup rows = (android.view.ViewGroup) activity.findViewById(R.id.layout_content);
+        assertEquals(1, rows.getChildCount());
+        assertFalse(rows.getChildAt(0).isEnabled());
+        assertEquals(null, ((com.nd.module_emotionmall.ui.widget.payment.PaymentChannelView)
+                activity.findViewById(R.id.payment_channel_view)).getSelectedPaymentChannel());
     }
 }
