@@ -4,7 +4,8 @@
 // conversations, conversations/{id}/messages|tokens|files, inbox, forward_messages, groups
 // (revision, level_config, role_templates), nodisturb, psp; and, to set the scene as other users
 // and the server's admin would, POST groups (create or change a group), DELETE groups/{gid}
-// (dismiss: members get a NTF_GRP_DISMISSED system message), POST system_messages, POST psp;
+// (dismiss: members get a NTF_GRP_DISMISSED system message), DELETE conversations/{id} (the
+// server drops a conversation), POST system_messages, POST psp;
 // friends: POST friends, GET and DELETE friends/{uid}?uid=; group members' roles:
 // GET groups/{gid}/members/{uid}, POST groups/{gid}/members/{uid}/role; agents: POST agents,
 // GET agents/{uri}.
@@ -72,6 +73,8 @@ public class ImServer implements LocalServer.Replacement {
                     conversations.put(id, conv);
                 }
                 send(ex, 200, conv);
+            } else if (parts.length == 2 && parts[0].equals("conversations") && method.equals("DELETE")) {
+                send(ex, conversations.remove(parts[1]) == null ? 404 : 200, map("conv_id", parts[1]));
             } else if (parts.length == 3 && parts[0].equals("conversations") && method.equals("POST")) {
                 Map<String, Object> conv = conversations.get(parts[1]);
                 if (conv == null) {

@@ -124,15 +124,14 @@ public class ImSdkTest {
         String files = new ClientResource(base + "inbox?uid=10003&since=0").get(String.class);
         assertTrue(files.contains(dentryId));
 
-        // a group file needs the group-share token provider; without one the upload fails
-        post("groups", "{\"gid\":501,\"group_name\":\"files\",\"members\":[\"10001\"]}");
-        new GroupInnerUtil().updateGroups(RuntimeEnvironment.getApplication(), "10001").toBlocking().lastOrDefault(null);
-        IConversation group = _IMManager.instance.getConversation("501", EntityGroupType.GROUP);
-        ISDPMessage groupFile = SDPMessageFactory.createFileMessage(file);
-        status = settled(groupFile);
-        group.sendMessage(groupFile);
+        // without a token from the server the upload fails, and so does the message
+        IConversation dropped = _IMManager.instance.getConversation("10099", EntityGroupType.P2P);
+        new ClientResource(base + "conversations/" + dropped.getConversationId()).delete(String.class);
+        ISDPMessage failed = SDPMessageFactory.createFileMessage(file);
+        status = settled(failed);
+        dropped.sendMessage(failed);
         assertEquals(MessageStatus.SEND_FAIL, status.toBlocking().first());
-        assertEquals(MessageStatus.SEND_FAIL, group.getEarlierMessages(null, 1).get(0).getStatus());
+        assertEquals(MessageStatus.SEND_FAIL, dropped.getEarlierMessages(null, 1).get(0).getStatus());
     }
 
     @Test

@@ -72,6 +72,11 @@ public class ConversationImpl implements IConversation {
     }
 
     @Override
+    public void resendMessage(ISDPMessage message) {
+        manager.resendMessage(this, message);
+    }
+
+    @Override
     public boolean deleteMessage(ISDPMessage message) {
         return manager.deleteMessage(this, message);
     }

@@ -369,6 +369,20 @@ public class ConversationManager {
         insertMessage(message);
         messageSubject.onNext(new MessageEvent(MessageEvent.Type.SENT, conversation.getConversationId(), message));
         triggerChangeList();
+        dispatch(conversation, message);
+    }
+
+    /** sends a stored message again, as sending */
+    void resendMessage(ConversationImpl conversation, ISDPMessage sdpMessage) {
+        SDPMessageImpl message = (SDPMessageImpl) sdpMessage;
+        message.setStatus(MessageStatus.SEND_SENDING);
+        updateMessage(message);
+        notifyMessageChanged(message);
+        dispatch(conversation, message);
+    }
+
+    /** uploads the message's file first when it has one not uploaded yet, then sends it on an io thread */
+    private void dispatch(final ConversationImpl conversation, final SDPMessageImpl message) {
         if (message instanceof BaseTransmitMessageImpl && !message.isUploadSuccess()) {
             SDPFileImpl file = message.getUploadFile();
             UploadEntity entity = new UploadEntity(file.getFileType(), file.getName(), conversation.getConversationId(),

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.io.File;
 
 import nd.sdp.android.im.common.transmit.enumConst.TransmitFileType;
+import nd.sdp.android.im.core.IMSDKGlobalVariable;
+import nd.sdp.android.im.core.im.imUtils.FilePathManager;
 import nd.sdp.android.im.sdk.exception.IMException;
 import nd.sdp.android.im.sdk.im.file.ISDPFile;
 
@@ -110,13 +112,17 @@ public class SDPFileImpl implements ISDPFile {
         this.transmitBytes = transmitBytes;
     }
 
+    /** the local file when there is one; for a stored file, the file it is downloaded to */
     @Override
     public File getTransmitFile() throws IMException {
         String p = !TextUtils.isEmpty(localPath) ? localPath : path;
-        if (TextUtils.isEmpty(p) || !new File(p).exists()) {
-            throw new IMException("no local file for " + name);
+        if (!TextUtils.isEmpty(p) && new File(p).exists()) {
+            return new File(p);
         }
-        return new File(p);
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(name) && IMSDKGlobalVariable.getContext() != null) {
+            return FilePathManager.getDownloadFile(IMSDKGlobalVariable.getContext(), name, false);
+        }
+        throw new IMException("no local file for " + name);
     }
 
     @Override

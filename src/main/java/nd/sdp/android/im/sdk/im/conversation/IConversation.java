@@ -29,6 +29,9 @@ public interface IConversation {
 
     void sendMessage(ISDPMessage message);
 
+    /** sends a stored message that failed again (uploading its file first when needed) */
+    void resendMessage(ISDPMessage message);
+
     boolean deleteMessage(ISDPMessage message);
 
     boolean deleteAllMessages();

@@ -75,7 +75,7 @@ public class UploadTask implements IUploadTask, Runnable {
         return taskId;
     }
 
-    private void report(TaskStatus status, TransmitStatus transmitStatus, long done, long total, Object resp, String error) {
+    private void report(TaskStatus status, TransmitStatus transmitStatus, long done, long total, Object resp, Throwable error) {
         subject.onNext(new Info(status, transmitStatus, done, total, resp, error));
     }
 
@@ -115,7 +115,7 @@ public class UploadTask implements IUploadTask, Runnable {
             }
             report(TaskStatus.TASK_SUCCESS, TransmitStatus.SUCCESS, total, total, dentry, null);
         } catch (Exception e) {
-            report(TaskStatus.TASK_FAIL, TransmitStatus.FAIL, 0, total, null, String.valueOf(e.getMessage()));
+            report(TaskStatus.TASK_FAIL, TransmitStatus.FAIL, 0, total, null, e);
         }
         subject.onCompleted();
     }
@@ -134,9 +134,9 @@ public class UploadTask implements IUploadTask, Runnable {
         private final long done;
         private final long total;
         private final Object resp;
-        private final String error;
+        private final Throwable error;
 
-        Info(TaskStatus status, TransmitStatus transmitStatus, long done, long total, Object resp, String error) {
+        Info(TaskStatus status, TransmitStatus transmitStatus, long done, long total, Object resp, Throwable error) {
             this.status = status;
             this.transmitStatus = transmitStatus;
             this.done = done;
@@ -187,11 +187,11 @@ public class UploadTask implements IUploadTask, Runnable {
 
         @Override
         public String getErrorMsg() {
-            return error;
+            return error == null ? null : String.valueOf(error.getMessage());
         }
 
         @Override
-        public String getError() {
+        public Throwable getError() {
             return error;
         }
 

@@ -26,6 +26,6 @@ public interface ITransmitTaskInfo {
 
     String getErrorMsg();
 
-    /** the failure shown to the user, null when none */
-    String getError();
+    /** the failure, null when none */
+    Throwable getError();
 }
