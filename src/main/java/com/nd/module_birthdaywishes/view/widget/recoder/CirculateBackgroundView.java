@@ -32,7 +32,7 @@ public class CirculateBackgroundView extends View {
             if (!running) {
                 return;
             }
-            if (System.currentTimeMillis() >= endAt) {
+            if (android.os.SystemClock.uptimeMillis() >= endAt) {
                 endAnimation();
                 return;
             }
@@ -67,7 +67,7 @@ public class CirculateBackgroundView extends View {
     /** runs the wave for at most the given milliseconds */
     public void startAnimation(int durationMs) {
         running = true;
-        endAt = System.currentTimeMillis() + durationMs;
+        endAt = android.os.SystemClock.uptimeMillis() + durationMs;
         removeCallbacks(frame);
         post(frame);
     }

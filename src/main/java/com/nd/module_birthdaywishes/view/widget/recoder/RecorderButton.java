@@ -182,7 +182,7 @@ public class RecorderButton extends ImageButton {
     private void startRecording() {
         File dir = new File(getContext().getCacheDir(), "Birthdaywishes/Tape");
         dir.mkdirs();
-        filePath = new File(dir, "tape_" + System.currentTimeMillis() + ".amr").getAbsolutePath();
+        filePath = new File(dir, "tape_" + android.os.SystemClock.uptimeMillis() + ".amr").getAbsolutePath();
         try {
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -201,7 +201,7 @@ public class RecorderButton extends ImageButton {
         }
         state = State.RECORDING;
         needCancel = false;
-        startedAt = System.currentTimeMillis();
+        startedAt = android.os.SystemClock.uptimeMillis();
         seconds = 0;
         if (observer != null) {
             observer.onRecordPressed();
@@ -223,7 +223,7 @@ public class RecorderButton extends ImageButton {
         if (slideListener != null) {
             slideListener.onDissCancelTips();
         }
-        int recordedMs = (int) (System.currentTimeMillis() - startedAt);
+        int recordedMs = (int) (android.os.SystemClock.uptimeMillis() - startedAt);
         if (cancel || recordedMs < minRecordTime * 1000) {
             new File(filePath).delete();
             state = State.IDLE;
