@@ -1,4 +1,4 @@
-// Replacement for the vote service: votes put in by tests or the host (put) are answered as the
+// Replacement for the vote service: votes put in by tests (put; vote "1" is there at start) are answered as the
 // service would: GET /vote/v0.1/votes/{id} gives the vote, GET /vote/v0.1/votes/{id}/items/{itemId}
 // one of its items; an unknown vote or item answers 404 with an error body.
 package vote;
@@ -30,6 +30,9 @@ public class VoteServer implements LocalServer.Replacement {
     @Override
     public void register(LocalServer server) {
         server.route("/vote/", this::handle);
+        // what the launcher's vote page (vote_id=1) shows when the program is started
+        put("{\"id\":\"1\",\"title\":\"Where shall we meet?\",\"content\":\"<p>Pick a place</p>\","
+                + "\"items\":[{\"id\":\"1\",\"title\":\"Library\",\"count\":2},{\"id\":\"2\",\"title\":\"Cafe\",\"count\":1}]}");
     }
 
     private void handle(HttpExchange ex) throws IOException {

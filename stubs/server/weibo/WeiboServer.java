@@ -1,5 +1,5 @@
 // Replacement for the weibo service (/weibo/v0.1/...): microblogs and users put in by tests
-// (putMicroblog, putUser), their forwards, comments (by time or heat, paged by the last row's id),
+// (putMicroblog, putUser; a first microblog "1" is there at start), their forwards, comments (by time or heat, paged by the last row's id),
 // praises, treads, shares, counters, reports, read marks, friendships, user timelines, rewarders
 // and the screens' configuration. The caller is the X-Uid header. What is posted is kept. A
 // microblog's hidden part is sent enciphered as the protocol does: Base64 of its JSON text, each
@@ -131,6 +131,13 @@ public class WeiboServer implements LocalServer.Replacement {
     @Override
     public void register(LocalServer server) {
         server.route("/weibo/", this::handle);
+        // what the launcher's weibo page (tweet_id=1) shows when the program is started
+        putUser(10001, "Local User");
+        putUser(10002, "Second User");
+        putUser(10003, "Third User");
+        putMicroblog("{\"id\":\"1\",\"mid\":1,\"uid\":10002,\"content\":\"Welcome to the weibo\",\"created_at\":"
+                + System.currentTimeMillis() + "}", null);
+        addComment("1", 10003, "Nice to be here", 0);
     }
 
     private void handle(HttpExchange ex) throws IOException {
