@@ -178,13 +178,24 @@ public class ImSdkTest {
     }
 
     @Test
-    public void dismissedGroupMessageRemovesTheGroupAndItsConversation() throws Exception {
+    public void dismissedGroupMessageRemovesTheGroupItsConversationAndTellsGroupShare() throws Exception {
         post("groups", "{\"gid\":701,\"group_name\":\"gone\",\"members\":[\"10001\",\"10002\"]}");
         new GroupInnerUtil().updateGroups(RuntimeEnvironment.getApplication(), "10001").toBlocking().lastOrDefault(null);
         IConversation conversation = _IMManager.instance.getConversation("701", EntityGroupType.GROUP);
         assertEquals("grp_701", conversation.getConversationId());
+        final long[] dismissed = {0};
+        com.nd.anroid.im.groupshare.sdk.IGroupEventListener listener = new com.nd.anroid.im.groupshare.sdk.IGroupEventListener() {
+            @Override
+            public void onDismissed(long gid) {
+                dismissed[0] = gid;
+            }
+        };
+        com.nd.anroid.im.groupshare.sdk.GroupShareSDK.getInstance().addEventListener(listener);
         new ClientResource(base + "groups/701").delete(String.class);
         _IMManager.instance.pollMessages();
+        com.nd.anroid.im.groupshare.sdk.GroupShareSDK.getInstance().removeEventListener(listener);
+        // the im_event_group_dismissed event reached the group-share component
+        assertEquals(701, dismissed[0]);
         assertNull(MyGroups.INSTANCE.getLocalGroupByGid(701));
         assertNull(_IMManager.instance.getConversation("grp_701"));
     }
