@@ -13,6 +13,7 @@ import com.nd.module_birthdaywishes.view.activity.BirthdayRedEnvelopeDetailsActi
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesPhotoSurpriseActivity;
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesPlayPhotoActivity;
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesPlaySurpriseActivity;
+import com.nd.module_birthdaywishes.view.activity.BirthdayWishesRecoderSurpriseActivity;
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesRedenvelopeActivity;
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesSurpriseActivity;
 
@@ -100,6 +101,42 @@ public class BirthdayWishesSurprisesTest {
                 .url("http://127.0.0.1:" + System.getProperty("local.port") + "/cs/v0.1/download?dentryId=" + dentry).build()).execute()) {
             assertEquals(photo.length(), r.body().bytes().length);
         }
+    }
+
+    @Test
+    public void aWishesTapeIsRecordedUploadedWithTheDefaultCoverAndSaved() throws Exception {
+        BirthdayWishesTestSupport.grant(android.Manifest.permission.RECORD_AUDIO);
+        BirthdayWishesSurpriseActivity page = open("cmp://com.nd.social.birthdaywishes/birthdaywishes_make_bless?birthday_user_id=10002&year=" + YEAR,
+                BirthdayWishesSurpriseActivity.class);
+        page.findViewById(R.id.ll_make_surprise).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.record).performClick();
+        idle();
+        BirthdayWishesRecoderSurpriseActivity tape = start(BirthdayWishesRecoderSurpriseActivity.class);
+        tape.onWindowFocusChanged(true);
+        com.afollestad.materialdialogs.MaterialDialog types = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = types.getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        idle();
+
+        android.view.View button = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_recorder);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        BirthdayWishesTestSupport.idle(4000);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 4000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+        ((TextView) tape.findViewById(R.id.content)).setText("A song for you");
+        shadowOf(tape).clickMenuItem(R.id.menu_publich);
+        idle();
+
+        ObjectNode saved = null;
+        for (ObjectNode s : BirthdayWishesServer.surprises()) {
+            if (s.path("content").path("text").asText().equals("A song for you")) {
+                saved = s;
+            }
+        }
+        assertEquals("wish_tape", saved.path("type").asText());
+        assertEquals("amr", saved.path("content").path("tape").path("mime").asText());
+        assertTrue(saved.path("content").path("tape").path("dura").asInt() >= 3000);
+        assertTrue(saved.path("content").path("image").path("dentry_id").asText().length() > 0);
     }
 
     @Test

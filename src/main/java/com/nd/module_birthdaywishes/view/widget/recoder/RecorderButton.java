@@ -184,6 +184,7 @@ public class RecorderButton extends ImageButton {
         dir.mkdirs();
         filePath = new File(dir, "tape_" + android.os.SystemClock.uptimeMillis() + ".amr").getAbsolutePath();
         try {
+            new File(filePath).createNewFile();
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
