@@ -41,9 +41,8 @@ public class CsServer implements LocalServer.Replacement {
         }
         if ("POST".equals(ex.getRequestMethod()) && key.equals("dentry:")) {
             byte[] data = bytes(ex.getRequestBody());
-            boolean quick = data.length == 0 && !query(ex, "md5").isEmpty();
-            String md5 = quick ? query(ex, "md5") : md5(data);
-            if (quick) {
+            String md5 = data.length == 0 ? query(ex, "md5") : md5(data);
+            if (data.length == 0) {
                 String id = byMd5.get(md5);
                 data = id == null ? null : files.get("dentry:" + id);
             }

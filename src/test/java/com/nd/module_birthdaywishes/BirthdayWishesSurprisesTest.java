@@ -122,6 +122,12 @@ public class BirthdayWishesSurprisesTest {
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         BirthdayWishesTestSupport.idle(4000);
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 4000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        // what the device's recorder wrote into the take's file
+        for (File take : new File(RuntimeEnvironment.getApplication().getCacheDir(), "Birthdaywishes/Tape").listFiles()) {
+            try (FileOutputStream out = new FileOutputStream(take)) {
+                out.write("#!AMR\n".getBytes("US-ASCII"));
+            }
+        }
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
         ((TextView) tape.findViewById(R.id.content)).setText("A song for you");
         shadowOf(tape).clickMenuItem(R.id.menu_publich);
