@@ -50,6 +50,7 @@ public class BirthdayWishesUsersTest {
 
     @Test
     public void usersPageListsTodaysBirthdayUsersAndBlessesOne() throws Exception {
+        EventProbe probe = EventProbe.join("test.probe", "birthdaywishes_click_sendflower", "birthdaywishes_click_portrait");
         BirthdayWishesUsersActivityV2 page = open("cmp://com.nd.social.birthdaywishes/birthdaywishes_users", BirthdayWishesUsersActivityV2.class);
         BirthdayWishesTestSupport.idle(600);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_users);
@@ -63,5 +64,11 @@ public class BirthdayWishesUsersTest {
         idle();
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_heart).getVisibility());
         assertTrue(call("GET", "/birthday_users/10002/bless_info", null, "10001").contains("\"is_blessed\":1"));
+
+        card.findViewById(R.id.btn_send_flowers).performClick();
+        card.findViewById(R.id.iv_avatar).performClick();
+        assertEquals(10002L, probe.received.get(0).get("uid"));
+        assertEquals("Second User", probe.received.get(0).get("nickname"));
+        assertEquals("birthdaywishes_click_portrait", probe.received.get(1).get(com.nd.smartcan.appfactory.AppFactory.EVENT_NAME));
     }
 }
