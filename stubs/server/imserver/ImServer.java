@@ -4,7 +4,8 @@
 // conversations, conversations/{id}/messages|tokens|files, inbox, forward_messages, groups
 // (revision, level_config, role_templates), nodisturb, psp; and, to set the scene as other users
 // and the server's admin would, POST groups (create or change a group), DELETE groups/{gid}
-// (dismiss: members get a NTF_GRP_DISMISSED system message), DELETE conversations/{id} (the
+// (dismiss: members get a NTF_GRP_DISMISSED system message); GET messages/search (text messages
+// of the user's conversations holding a keyword), DELETE conversations/{id} (the
 // server drops a conversation), POST system_messages, POST psp;
 // friends: POST friends, GET and DELETE friends/{uid}?uid=; group members' roles:
 // GET groups/{gid}/members/{uid}, POST groups/{gid}/members/{uid}/role; agents: POST agents,
@@ -107,6 +108,22 @@ public class ImServer implements LocalServer.Replacement {
                     default:
                         send(ex, 404, error("IM/NOT_FOUND", path));
                 }
+            } else if (path.equals("messages/search")) {
+                String uid = query.get("uid");
+                String keyword = query.getOrDefault("keyword", "");
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    Map<String, Object> m = messages.get(i);
+                    Map<String, Object> conv = conversations.get(str(m.get("conv_id")));
+                    if (conv != null && members(conv).contains(uid) && "text/plain".equals(m.get("content_type"))
+                            && str(m.get("content")).contains(keyword)
+                            && (query.get("conv_id") == null || query.get("conv_id").equals(m.get("conv_id")))) {
+                        found.add(m);
+                    }
+                }
+                int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+                int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+                send(ex, 200, map("items", found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + limit))));
             } else if (path.equals("inbox")) {
                 String uid = query.get("uid");
                 long since = Long.parseLong(query.getOrDefault("since", "0"));

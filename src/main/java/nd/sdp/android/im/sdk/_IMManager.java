@@ -66,6 +66,11 @@ public class _IMManager {
         return conversations().pollMessages();
     }
 
+    /** a new message search */
+    public nd.sdp.android.im.sdk.im.message.search.IMessageSearchBuilder getSearchBuilder() {
+        return new nd.sdp.android.im.core.im.search.MessageSearchBuilder();
+    }
+
     public MyGroups getMyGroups() {
         return MyGroups.INSTANCE;
     }

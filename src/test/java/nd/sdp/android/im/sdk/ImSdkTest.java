@@ -244,4 +244,34 @@ public class ImSdkTest {
         nd.sdp.android.im.contact.psp.MyOfficialAccounts.INSTANCE.unfollow(31, "SUB");
         assertNull(cache.getByUri(9031));
     }
+
+    @Test
+    public void messageSearchFindsTextOnThisDeviceOrOnTheServerPagedAndFiltered() throws Exception {
+        final IConversation conversation = _IMManager.instance.getConversation("10002", EntityGroupType.P2P);
+        for (String text : new String[]{"needle one", "hay", "needle two", "needle three"}) {
+            ISDPMessage m = SDPMessageFactory.createTextMessage(text);
+            Observable<MessageStatus> status = settled(m);
+            conversation.sendMessage(m);
+            status.toBlocking().first();
+        }
+        nd.sdp.android.im.sdk.im.message.search.ISearchResult page = _IMManager.instance.getSearchBuilder()
+                .inConversation(conversation.getConversationId()).offset(0).limit(2).search("needle").toBlocking().first();
+        assertEquals(2, page.getSearchedMessageList().size());
+        assertEquals("needle three", ((ITextMessage) page.getSearchedMessageList().get(0).getMessage()).getText());
+        assertEquals("10002", page.getSearchedMessageList().get(0).getChatterUri());
+        page = _IMManager.instance.getSearchBuilder().inConversation(conversation.getConversationId()).offset(2).limit(2)
+                .search("needle").toBlocking().first();
+        assertEquals(1, page.getSearchedMessageList().size());
+        assertEquals("needle one", ((ITextMessage) page.getSearchedMessageList().get(0).getMessage()).getText());
+
+        page = _IMManager.instance.getSearchBuilder().fromServer().inConversation(conversation.getConversationId())
+                .filter(new nd.sdp.android.im.core.im.search.filter.IMessageSearchFilter() {
+                    @Override
+                    public boolean isValid(nd.sdp.android.im.sdk.im.message.search.ISearchedMessage m) {
+                        return !((ITextMessage) m.getMessage()).getText().endsWith("two");
+                    }
+                }).search("needle").toBlocking().first();
+        assertEquals(2, page.getSearchedMessageList().size());
+        assertTrue(page.getSearchedMessageList().get(0).isFromServer());
+    }
 }

@@ -252,6 +252,33 @@ public class ConversationManager {
         return result;
     }
 
+    /** text messages holding the keyword, newest first, in one conversation or all */
+    public List<ISDPMessage> searchMessages(String keyword, String conversationId, long offset, int limit) {
+        List<ISDPMessage> result = new ArrayList<>();
+        List<String> args = new ArrayList<>();
+        String sql = "SELECT * FROM " + IMDatabase.MESSAGES + " WHERE contentType = ? AND rawMessage LIKE ?";
+        args.add(ContentType.TEXT.getStringValue());
+        args.add("%" + keyword + "%");
+        if (conversationId != null) {
+            sql += " AND conversationId = ?";
+            args.add(conversationId);
+        }
+        sql += " ORDER BY time DESC, rowid DESC LIMIT ? OFFSET ?";
+        args.add(String.valueOf(limit));
+        args.add(String.valueOf(offset));
+        synchronized (this) {
+            Cursor c = db().rawQuery(sql, args.toArray(new String[0]));
+            try {
+                while (c.moveToNext()) {
+                    result.add(messageOf(c));
+                }
+            } finally {
+                c.close();
+            }
+        }
+        return result;
+    }
+
     synchronized int countUnread(String conversationId) {
         Cursor c = db().rawQuery("SELECT COUNT(*) FROM " + IMDatabase.MESSAGES + " WHERE conversationId = ? AND isRead = 0", new String[]{conversationId});
         try {
