@@ -1,8 +1,13 @@
 package com.nd.android.weiboui;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -153,6 +158,30 @@ public class DetailFooterPresenter {
                 if (callback != null) {
                     callback.onFollow();
                 }
+            }
+        });
+        // while the bar is shown, a follow change (here or on another screen) relabels its follow item
+        final BroadcastReceiver followReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (microblog != null) {
+                    bindMicroblog(microblog);
+                }
+            }
+        };
+        final IntentFilter followFilter = new IntentFilter(MicroblogBroadcast.ACTION_FOLLOW_CHANGED);
+        if (ViewCompat.isAttachedToWindow(container)) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(followReceiver, followFilter);
+        }
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                LocalBroadcastManager.getInstance(v.getContext()).registerReceiver(followReceiver, followFilter);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                LocalBroadcastManager.getInstance(v.getContext()).unregisterReceiver(followReceiver);
             }
         });
     }

@@ -260,6 +260,7 @@ public class MicroblogDetailActivityTest {
         footer(a, "Follow").performClick();
         await("following", () -> WeiboServer.followings(ME).contains(AUTHOR));
         await("follow label", () -> text(list(a).getChildAt(0), R.id.tvMicroblogFollow).equals("Following"));
+        assertEquals("Following", text(footer(a, "Follow"), R.id.tvFooterItem));
 
         // a forward written on the compose screen joins the forward list
         footer(a, "Forward").performClick();
