@@ -93,6 +93,31 @@ public class BirthdayWishesQuickBlessingTest {
     }
 
     @Test
+    public void aVoiceBlessingFromACardGoesToTheUserAsAnAudioMessage() throws Exception {
+        BirthdayWishesTestSupport.grant(android.Manifest.permission.RECORD_AUDIO);
+        EventProbe im = EventProbe.join("com.nd.social.im", "event_ims_message_post");
+        BirthdayWishesUsersActivityV2 page = open("cmp://com.nd.social.birthdaywishes/birthdaywishes_users", BirthdayWishesUsersActivityV2.class);
+        BirthdayWishesTestSupport.idle(600);
+        RecyclerView users = (RecyclerView) page.findViewById(R.id.rv_users);
+        layout(users);
+        View card = null;
+        for (int i = 0; i < users.getChildCount(); i++) {
+            if (texts(users.getChildAt(i)).contains("Third User")) {
+                card = users.getChildAt(i);
+            }
+        }
+        card.findViewById(R.id.iv_quick_bless_voice).performClick();
+        idle();
+        android.app.AlertDialog recorder = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        recorder.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        recorder.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        String message = (String) im.received.get(0).get("message");
+        assertEquals("AUDIO", new JSONArray(message).getJSONObject(0).getString("content_type"));
+        assertEquals("10003", im.received.get(0).get("URI"));
+    }
+
+    @Test
     public void settingsAddWithoutDuplicatesDeleteAndKeepTheOrder() {
         ActivityController<BirthdayWishesBlessingsSettingActivity> controller = Robolectric.buildActivity(BirthdayWishesBlessingsSettingActivity.class).setup();
         BirthdayWishesBlessingsSettingActivity page = controller.get();
