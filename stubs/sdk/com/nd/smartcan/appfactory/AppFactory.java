@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-public class AppFactory implements IConfigManager {
+public class AppFactory implements IConfigManager, IApfData {
     private static final String TAG = "AppFactory";
     /** the key of the event's name in the parameters a handler is given */
     public static final String EVENT_NAME = "event_name";
@@ -217,6 +217,11 @@ public class AppFactory implements IConfigManager {
     /** the key-value data providers the components register */
     public IDataCenter getDataCenter() {
         return dataCenter;
+    }
+
+    /** the app's data side (its data center) */
+    public IApfData getIApfData() {
+        return this;
     }
 
     public IConfigManager getConfigManager() {

@@ -3,7 +3,7 @@ package com.nd.module_im.group.presenter;
 import android.content.Context;
 
 import com.nd.module_im.group.bean.ContactGroupItem;
-import com.nd.module_im.search_v2.item.SearchItem;
+import com.nd.module_im.search_v2.model.SearchItem;
 import com.nd.module_im.search_v2.type.SearchType;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.nd.module_im.group.bean.selectitem.CmpSelectItem;
 import com.nd.module_im.group.bean.selectitem.OrgTreeSelectItem;
 import com.nd.module_im.group.bean.ContactGroupItem;
 import com.nd.module_im.group.presenter.ISelectMemeberPresenter;
-import com.nd.module_im.search_v2.item.SearchItem;
+import com.nd.module_im.search_v2.model.SearchItem;
 import com.nd.module_im.search_v2.type.SearchType;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.appfactory.AppFactory;

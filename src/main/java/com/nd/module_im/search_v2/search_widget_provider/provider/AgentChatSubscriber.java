@@ -8,7 +8,7 @@ import com.nd.module_im.agent.fragment.ChatFragment_System;
 import com.nd.module_im.common.utils.ActivityUtil;
 import com.nd.module_im.im.activity.SwitchAgentUserUrlActivity;
 import com.nd.module_im.im.fragment.ChatFragment_FileAssistant;
-import com.nd.module_im.search_v2.item.AgentItem;
+import com.nd.module_im.search_v2.model.AgentItem;
 import com.nd.sdp.imapp.fix.Hack;
 
 import nd.sdp.android.im.core.agent.AgentUser;

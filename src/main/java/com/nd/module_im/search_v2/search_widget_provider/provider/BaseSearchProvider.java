@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.module_im.R;
-import com.nd.module_im.search_v2.item.SearchItem;
+import com.nd.module_im.search_v2.model.SearchItem;
 import com.nd.module_im.search_v2.pager.SearchPager;
 import com.nd.module_im.search_v2.search_widget_provider.holder.ResultViewHolder;
 import com.nd.module_im.search_v2.type.SearchType;

@@ -1,6 +1,6 @@
 package com.nd.module_im.search_v2.search_widget_provider.provider;
 
-import com.nd.module_im.search_v2.item.SearchItem;
+import com.nd.module_im.search_v2.model.SearchItem;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.nd.module_im.search_v2.search_widget_provider.provider;
 
 import android.support.annotation.Keep;
 
-import com.nd.module_im.search_v2.item.SearchItem;
+import com.nd.module_im.search_v2.model.SearchItem;
 import com.nd.sdp.android.common.search_widget.provider.ISearchCondition;
 import com.nd.sdp.imapp.fix.Hack;
 

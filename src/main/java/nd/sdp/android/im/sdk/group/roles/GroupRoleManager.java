@@ -42,6 +42,11 @@ public enum GroupRoleManager {
         return list;
     }
 
+    /** the role templates, on an io thread (the form screens call with their context) */
+    public rx.Observable<List<nd.sdp.android.im.sdk.group.roles.http.RoleInfo>> getAllTemplateObservable(Context context) {
+        return getAllTemplateObservable();
+    }
+
     /** the role templates, on an io thread */
     public rx.Observable<List<nd.sdp.android.im.sdk.group.roles.http.RoleInfo>> getAllTemplateObservable() {
         return rx.Observable.fromCallable(new java.util.concurrent.Callable<List<nd.sdp.android.im.sdk.group.roles.http.RoleInfo>>() {
