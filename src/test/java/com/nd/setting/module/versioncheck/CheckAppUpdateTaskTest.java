@@ -99,7 +99,13 @@ public class CheckAppUpdateTaskTest {
         assertEquals("1.0", versionStatus().get("status"));
         assertEquals("new", ((TextView) row.findViewById(R.id.setting_item_badge)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.setting_item_badge).getVisibility());
-        assertEquals("new", AppFactory.instance().triggerEventSync(app, "com.nd.social.appsetting.EVENT_APP_NEW_VERSION_BADGE", null)[0].get("badge"));
+        MapScriptable<String, Object> count = new MapScriptable<>();
+        count.put("count", 3);
+        AppFactory.instance().triggerEvent(app, "event_send_new_tab_count", count);
+        SettingTestSupport.idle();
+        MapScriptable badge = AppFactory.instance().triggerEventSync(app, "com.nd.social.appsetting.EVENT_APP_NEW_VERSION_BADGE", null)[0];
+        assertEquals("new", badge.get("badge"));
+        assertEquals(3, badge.get("newTabCount"));
     }
 
     @Test
