@@ -8,6 +8,10 @@ import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_Base;
 import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_OpFriend;
 import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.activity.RecentConversationActivity;
+import com.nd.module_im.search_v2.search_widget_provider.provider.AgentNotificationProvider;
+import com.nd.module_im.search_v2.search_widget_provider.provider.AgentProvider;
+import com.nd.module_im.search_v2.search_widget_provider.provider.GroupProvider;
+import com.nd.sdp.android.common.search_widget.SearchManager;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -39,6 +43,7 @@ import rx.schedulers.Schedulers;
  */
 public class IMComponent extends ComponentBase {
     public static final String COMPONENT_ID = "com.nd.social.im";
+    public static final String SEARCH_PORTAL = "im_search";
     /** the broadcast that carries the result of an operate-friend request */
     public static final String ACTION_FRIEND_OP_RESULT = "im_event_operate_friend_result";
     static final long POLL_SECONDS = 5;
@@ -52,6 +57,7 @@ public class IMComponent extends ComponentBase {
     public void onInit() {
         super.onInit();
         register(new ReceiveEvent_OpFriend());
+        registerSearchProviders();
         com.nd.android.mycontact.OrgTreeManager.getInstance().setOrgConfigProvider(new OrgConfigProvider(this));
         CurrentUser user = UCManager.getInstance().getCurrentUser();
         if (user == null) {
@@ -61,6 +67,14 @@ public class IMComponent extends ComponentBase {
         GroupManager.getInstance().init(getContext());
         GroupManager.getInstance().registerDataProvider(getContext());
         sSynced = false;
+    }
+
+    /** the IM search sources, also listed together as the portal SEARCH_PORTAL */
+    private static void registerSearchProviders() {
+        SearchManager.INSTANCE.registerSearchProvider(AgentProvider.AGENT_PROVIDER, AgentProvider.class);
+        SearchManager.INSTANCE.registerSearchProvider(AgentNotificationProvider.AGENT_NOTIFICATION_PROVIDER, AgentNotificationProvider.class);
+        SearchManager.INSTANCE.registerSearchProvider(GroupProvider.GROUP_PROVIDER, GroupProvider.class);
+        SearchManager.INSTANCE.registerSearchPortal(SEARCH_PORTAL, java.util.Arrays.asList(AgentProvider.AGENT_PROVIDER, GroupProvider.GROUP_PROVIDER));
     }
 
     private void register(ReceiveEvent_Base event) {
@@ -75,6 +89,9 @@ public class IMComponent extends ComponentBase {
         }
         if ("chat_list".equals(pageUri.getPageName())) {
             return new PageWrapper(RecentConversationActivity.class.getName());
+        }
+        if ("search".equals(pageUri.getPageName())) {
+            return new PageWrapper(com.nd.sdp.android.common.search_widget.SearchActivity.class.getName());
         }
         return null;
     }

@@ -33,13 +33,14 @@ public class ContactCacheManagerProxy {
         return INSTANCE;
     }
 
-    @SuppressWarnings("unchecked")
-    public <V> IContactMemoryCache<V> getCache(ContactCacheType type) {
+    /** the cache of a contact type; raw, as callers subscribe with the type's own value class */
+    @SuppressWarnings("rawtypes")
+    public IContactMemoryCache getCache(ContactCacheType type) {
         switch (type) {
             case AGENT:
-                return (IContactMemoryCache<V>) agents;
+                return agents;
             case GROUP:
-                return (IContactMemoryCache<V>) groups;
+                return groups;
             default:
                 return ContactCacheManager.getInstance().getCache(type);
         }

@@ -62,6 +62,11 @@ public final class ConversationUtils {
                 && StringUtils.getLong(conversation.getChatterURI()) >= AGENT_URI_MIN;
     }
 
+    /** whether the agent's conversation (its owner id) is set to no-disturb */
+    public static boolean isAgentAndDisturb(String agentId, String ownerId) {
+        return isAgentAndDisturb(_IMManager.instance.getConversation(ownerId));
+    }
+
     public static boolean isAgentAndDisturb(IConversation conversation) {
         return isAgent(conversation) && NoDisturbManager.INSTANCE.isNoDisturb(conversation.getConversationId());
     }
