@@ -5,6 +5,7 @@ package com.nd.android.sdp.common.photoviewpager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -20,6 +21,14 @@ public final class PhotoViewPagerManager {
 
     public static void startView(Context context, ImageView from, List<?> infos, int position, Callback callback) {
         start(context, infos, position);
+    }
+
+    /** shows the list in a pager fragment over the activity's content, at the given position */
+    public static PhotoViewPagerFragment startView(FragmentActivity activity, ImageView from, ArrayList<?> infos, int position,
+                                                   Callback callback, PhotoViewOptions options, boolean showDone) {
+        PhotoViewPagerFragment fragment = PhotoViewPagerFragment.newInstance(infos, position);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     private static void start(Context context, List<?> infos, int position) {

@@ -16,12 +16,15 @@ public class PickerConfig implements Serializable {
     private boolean video;
     private boolean onlyVideo;
     private int doneTextRes;
+    private int videoMaxCount = Integer.MAX_VALUE;
+    private ArrayList<String> cannotSelectImages = new ArrayList<>();
+    private boolean selectImagesOriginal;
 
     public int getMaxCount() {
         return maxCount;
     }
 
-    public List<String> getSelectImages() {
+    public ArrayList<String> getSelectImages() {
         return selectImages;
     }
 
@@ -43,6 +46,18 @@ public class PickerConfig implements Serializable {
 
     public int getDoneTextRes() {
         return doneTextRes;
+    }
+
+    public int getVideoMaxCount() {
+        return videoMaxCount;
+    }
+
+    public List<String> getCannotSelectImages() {
+        return cannotSelectImages;
+    }
+
+    public boolean isSelectImagesOriginal() {
+        return selectImagesOriginal;
     }
 
     public static class Builder {
@@ -80,6 +95,21 @@ public class PickerConfig implements Serializable {
 
         public Builder setDoneTextRes(int doneTextRes) {
             config.doneTextRes = doneTextRes;
+            return this;
+        }
+
+        public Builder setVideoMaxCount(int videoMaxCount) {
+            config.videoMaxCount = videoMaxCount;
+            return this;
+        }
+
+        public Builder setCannotSelectImages(List<String> images) {
+            config.cannotSelectImages = images == null ? new ArrayList<String>() : new ArrayList<>(images);
+            return this;
+        }
+
+        public Builder setSelectImagesOriginal(boolean original) {
+            config.selectImagesOriginal = original;
             return this;
         }
 

@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class PicInfo implements Serializable {
     public String previewUrl;
     public String url;
+    public String origUrl;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -21,6 +22,11 @@ public class PicInfo implements Serializable {
 
         public Builder url(String url) {
             info.url = url;
+            return this;
+        }
+
+        public Builder origUrl(String origUrl) {
+            info.origUrl = origUrl;
             return this;
         }
 

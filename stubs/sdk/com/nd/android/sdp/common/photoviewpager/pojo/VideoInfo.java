@@ -5,6 +5,8 @@ import java.io.Serializable;
 
 public class VideoInfo implements Serializable {
     public String videoUrl;
+    public String bigthumb;
+    public String thumb;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -15,6 +17,16 @@ public class VideoInfo implements Serializable {
 
         public Builder videoUrl(String videoUrl) {
             info.videoUrl = videoUrl;
+            return this;
+        }
+
+        public Builder bigthumb(String bigthumb) {
+            info.bigthumb = bigthumb;
+            return this;
+        }
+
+        public Builder thumb(String thumb) {
+            info.thumb = thumb;
             return this;
         }
 

@@ -573,10 +573,10 @@ public final class PhotoPickerFragment extends Fragment {
                 ArrayList<Photo> photoList = data.getParcelableArrayListExtra("photo_list");
                 if (photoList != null && !photoList.isEmpty()) {
                     // The sorted list replaces the selection, so its order becomes the returned
-                    // order. The preview adapter is only notified here, not given the new list.
+                    // order. The preview strip is given the new list.
                     gridAdapter.setSelectedPhotos(photoList);
                     gridAdapter.notifyDataSetChanged();
-                    previewAdapter.notifyDataSetChanged();
+                    previewAdapter.setPhotos(photoList);
                 }
             }
         }
@@ -896,11 +896,13 @@ public final class PhotoPickerFragment extends Fragment {
                     showToast(getString(R.string.picker_over_max_count_tips, gridAdapter.getMaxCount()));
                     throw new IllegalArgumentException();
                 } catch (VideoOverMaxCountException vp) {
+                    doneCheckBox.setChecked(false);
                     showToast(getString(R.string.picker_video_over_max_count_tips, gridAdapter.getVideoMaxCount()));
                     throw new IllegalArgumentException();
                 } catch (FileNotFoundException notFoundException) {
                     // This branch does not rethrow, so execution continues to setPreviewBtnState
                     // below.
+                    doneCheckBox.setChecked(false);
                     showToast(getString(R.string.picker_file_not_exist));
                     notFoundException.printStackTrace();
                 }
