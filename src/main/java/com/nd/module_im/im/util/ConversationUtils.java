@@ -80,6 +80,11 @@ public final class ConversationUtils {
         return uri == 0 ? null : PspCacheManager.getInstance().getByUri(uri);
     }
 
+    /** whether the conversation (if any) with an official account is an ENT account's set to no-disturb */
+    public static boolean isEntPspAndDisturb(long pspId, String conversationId) {
+        return conversationId != null && isEntPspAndDisturb(_IMManager.instance.getConversation(conversationId));
+    }
+
     public static boolean isEntPspAndDisturb(IConversation conversation) {
         OfficialAccountDetail psp = getPsp(conversation);
         return psp != null && "ENT".equals(psp.getType()) && NoDisturbManager.INSTANCE.isNoDisturb(conversation.getConversationId());

@@ -122,4 +122,36 @@ public class ImSearchProvidersTest {
         assertTrue(provider.getSearchObservable(new SearchCondition("kiwi", 20, 20, SearchMode.LOCAL, null))
                 .toBlocking().single().isEmpty());
     }
+
+    private static List<String> ids(String source, String keyword) {
+        ISearchProvider<SearchItem> provider = SearchManager.INSTANCE.createProvider(source);
+        List<String> ids = new java.util.ArrayList<>();
+        for (List<SearchItem> page : provider.getSearchObservable(new SearchCondition(keyword, 0, 20, SearchMode.LOCAL, null))
+                .toList().toBlocking().single()) {
+            for (SearchItem item : page) {
+                ids.add(item.getId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void officialAccountsAreFoundBySubAndByNoDisturbEntAndOpenTheirChat() throws Exception {
+        post("psp", "{\"psp_id\":51,\"uri\":9051,\"psp_name\":\"Plum daily\",\"type\":\"SUB\",\"followers\":[\"10001\"]}");
+        post("psp", "{\"psp_id\":52,\"uri\":9052,\"psp_name\":\"Plum corp\",\"type\":\"ENT\",\"followers\":[\"10001\"]}");
+        post("psp", "{\"psp_id\":53,\"uri\":9053,\"psp_name\":\"Plum shop\",\"type\":\"ENT\",\"followers\":[\"10001\"]}");
+        IConversation corp = _IMManager.instance.getConversation("9052", EntityGroupType.P2P);
+        NoDisturbManager.INSTANCE.setNoDisturb(corp.getConversationId(), true);
+        assertEquals(java.util.Arrays.asList("9051", "9052", "9053"), ids("im_psp", "plum"));
+        assertEquals(java.util.Arrays.asList("9051"), ids("im_sub_psp", "plum"));
+        assertEquals(java.util.Arrays.asList("9052"), ids("im_ent_psp", "plum"));
+
+        PspProvider provider = (PspProvider) SearchManager.INSTANCE.createProvider("im_psp");
+        SearchItem daily = provider.getSearchObservable(new SearchCondition("daily", 0, 20, SearchMode.LOCAL, null)).toBlocking().first().get(0);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        provider.onSearchResultClick(new View(host), daily);
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals("9051", chat.getStringExtra(com.nd.module_im.im.fragment.ChatFragment.KEY_CONTACT_ID));
+        assertEquals(com.nd.module_im.psp.ui.activity.ChatFragment_Psp.class.getName(), chat.getStringExtra(ChatActivity.EXTRA_FRAGMENT));
+    }
 }
