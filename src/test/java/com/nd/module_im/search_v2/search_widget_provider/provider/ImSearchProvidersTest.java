@@ -142,7 +142,13 @@ public class ImSearchProvidersTest {
         post("psp", "{\"psp_id\":53,\"uri\":9053,\"psp_name\":\"Plum shop\",\"type\":\"ENT\",\"followers\":[\"10001\"]}");
         IConversation corp = _IMManager.instance.getConversation("9052", EntityGroupType.P2P);
         NoDisturbManager.INSTANCE.setNoDisturb(corp.getConversationId(), true);
-        assertEquals(java.util.Arrays.asList("9051", "9052", "9053"), ids("im_psp", "plum"));
+        nd.sdp.android.im.sdk.psp.PspCacheManager.getInstance().init();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ids("im_psp", "plum").equals(java.util.Arrays.asList("9051", "9052", "9053"));
+            }
+        });
         assertEquals(java.util.Arrays.asList("9051"), ids("im_sub_psp", "plum"));
         assertEquals(java.util.Arrays.asList("9052"), ids("im_ent_psp", "plum"));
 
