@@ -32,6 +32,11 @@ public class ContactCacheManager {
         private final Map<String, User> users = new ConcurrentHashMap<>();
 
         @Override
+        public User getFromCache(String key) {
+            return users.get(key);
+        }
+
+        @Override
         public Observable<CacheValue<User>> get(String key) {
             User user = users.get(key);
             if (user == null) {

@@ -6,4 +6,7 @@ import rx.Observable;
 public interface IContactMemoryCache<V> {
     /** the cached entry for the key, loaded from its source on a miss; errors when the source has none */
     Observable<CacheValue<V>> get(String key);
+
+    /** the entry if it is cached already, else null (nothing is loaded) */
+    V getFromCache(String key);
 }

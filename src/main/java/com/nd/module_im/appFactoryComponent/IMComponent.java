@@ -13,6 +13,7 @@ import com.nd.module_im.search_v2.search_widget_provider.provider.AgentProvider;
 import com.nd.module_im.search_v2.search_widget_provider.provider.EntPspProvider;
 import com.nd.module_im.search_v2.search_widget_provider.provider.GroupProvider;
 import com.nd.module_im.search_v2.search_widget_provider.provider.PspProvider;
+import com.nd.module_im.search_v2.search_widget_provider.provider.RecentPersonProvider;
 import com.nd.module_im.search_v2.search_widget_provider.provider.SubPspProvider;
 import com.nd.sdp.android.common.search_widget.SearchManager;
 import com.nd.smartcan.accountclient.CurrentUser;
@@ -77,6 +78,7 @@ public class IMComponent extends ComponentBase {
         SearchManager.INSTANCE.registerSearchProvider(AgentProvider.AGENT_PROVIDER, AgentProvider.class);
         SearchManager.INSTANCE.registerSearchProvider(AgentNotificationProvider.AGENT_NOTIFICATION_PROVIDER, AgentNotificationProvider.class);
         SearchManager.INSTANCE.registerSearchProvider(GroupProvider.GROUP_PROVIDER, GroupProvider.class);
+        SearchManager.INSTANCE.registerSearchProvider(RecentPersonProvider.RECENT_PROVIDER, RecentPersonProvider.class);
         SearchManager.INSTANCE.registerSearchProvider(PspProvider.PSP_PROVIDER, PspProvider.class);
         SearchManager.INSTANCE.registerSearchProvider(EntPspProvider.ENT_PSP_PROVIDER, EntPspProvider.class);
         SearchManager.INSTANCE.registerSearchProvider(SubPspProvider.SUB_PSP_PROVIDER, SubPspProvider.class);

@@ -68,6 +68,11 @@ public class ContactCacheManagerProxy {
         private final Map<String, AgentUser> agents = new ConcurrentHashMap<>();
 
         @Override
+        public AgentUser getFromCache(String key) {
+            return agents.get(key);
+        }
+
+        @Override
         public Observable<CacheValue<AgentUser>> get(final String key) {
             return Observable.fromCallable(new Callable<CacheValue<AgentUser>>() {
                 @Override
@@ -84,6 +89,11 @@ public class ContactCacheManagerProxy {
     }
 
     private static final class GroupCache implements IContactMemoryCache<Group> {
+        @Override
+        public Group getFromCache(String key) {
+            return MyGroups.INSTANCE.getLocalGroupByGid(StringUtils.getLong(key));
+        }
+
         @Override
         public Observable<CacheValue<Group>> get(String key) {
             Group group = MyGroups.INSTANCE.getLocalGroupByGid(StringUtils.getLong(key));

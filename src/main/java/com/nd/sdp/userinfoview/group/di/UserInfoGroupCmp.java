@@ -7,4 +7,6 @@ import com.nd.sdp.userinfoview.group.IGroupViewManager;
  */
 public interface UserInfoGroupCmp {
     IGroupViewManager manager();
+
+    com.nd.sdp.userinfoview.group.IGroupRequestFactory getDefaultParamsFactory();
 }

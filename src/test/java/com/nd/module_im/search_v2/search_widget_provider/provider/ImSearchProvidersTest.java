@@ -160,4 +160,27 @@ public class ImSearchProvidersTest {
         assertEquals("9051", chat.getStringExtra(com.nd.module_im.im.fragment.ChatFragment.KEY_CONTACT_ID));
         assertEquals(com.nd.module_im.psp.ui.activity.ChatFragment_Psp.class.getName(), chat.getStringExtra(ChatActivity.EXTRA_FRAGMENT));
     }
+
+    @Test
+    public void recentContactsAreFoundByNameAndOpenTheirChat() throws Exception {
+        _IMManager.instance.getConversation("10002", EntityGroupType.P2P).sendMessage(SDPMessageFactory.createTextMessage("hi"));
+        Application app = RuntimeEnvironment.getApplication();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("source", "im_recent")).setup().get();
+        search.search("second");
+        final RecyclerView list = search.getListView();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        android.widget.FrameLayout row = (android.widget.FrameLayout) list.getChildAt(1).findViewById(R.id.container);
+        assertEquals("Second User", ((TextView) row.getChildAt(0)).getText().toString());
+        row.performClick();
+        Intent chat = awaitStarted(app);
+        assertEquals("10002", chat.getStringExtra(com.nd.module_im.im.fragment.ChatFragment.KEY_CONTACT_ID));
+    }
 }
