@@ -20,6 +20,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import nd.sdp.android.im.common.transmit.bean.UploadEntity;
 import nd.sdp.android.im.core.IMSDKGlobalVariable;
@@ -42,6 +44,7 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.message.MessageEvent;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
@@ -53,6 +56,15 @@ import rx.subjects.PublishSubject;
  */
 public class ConversationManager {
     private static final String TAG = "ConversationManager";
+    /** sends messages one after the other, so the server stamps them in the order they were sent */
+    private static final Scheduler SENDER = Schedulers.from(Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "im-sender");
+            t.setDaemon(true);
+            return t;
+        }
+    }));
 
     private IMDatabase database;
     private SharedPreferences prefs;
@@ -382,8 +394,8 @@ public class ConversationManager {
     // ---- sending and receiving ----
 
     /**
-     * Stores the message as sending and sends it on an io thread; a message with a file that is
-     * not uploaded yet is uploaded first.
+     * Stores the message as sending and sends it on the sender thread, in order; a message with a
+     * file that is not uploaded yet is uploaded first.
      */
     void sendMessage(final ConversationImpl conversation, ISDPMessage sdpMessage) {
         final SDPMessageImpl message = (SDPMessageImpl) sdpMessage;
@@ -408,7 +420,10 @@ public class ConversationManager {
         dispatch(conversation, message);
     }
 
-    /** uploads the message's file first when it has one not uploaded yet, then sends it on an io thread */
+    /**
+     * uploads the message's file first when it has one not uploaded yet, then sends it on an io
+     * thread; other messages go out on the sender thread
+     */
     private void dispatch(final ConversationImpl conversation, final SDPMessageImpl message) {
         if (message instanceof BaseTransmitMessageImpl && !message.isUploadSuccess()) {
             SDPFileImpl file = message.getUploadFile();
@@ -432,7 +447,7 @@ public class ConversationManager {
                     });
             return;
         }
-        Observable.just(message).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SDPMessageImpl>() {
+        Observable.just(message).subscribeOn(SENDER).subscribe(new Subscriber<SDPMessageImpl>() {
             @Override
             public void onCompleted() {
             }
