@@ -131,4 +131,22 @@ public class PhotoPickerTest {
         PhotoPickerResult result = shadowOf(picker).getResultIntent().getParcelableExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS);
         assertEquals(PATHS.subList(0, 2), result.getPathList());
     }
+
+    @Test
+    public void previewDoneBoxStaysUncheckedWhenTheFileIsGone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class)
+                .putExtra(PhotoPickerActivity.EXTRA_CONFIG, new PickerConfig.Builder().setMaxCount(2).build());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.rv_photos);
+        check(grid, 0);
+        ((ViewGroup) grid.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(PATHS.get(0)).delete());
+        CheckBox done = (CheckBox) picker.findViewById(R.id.done_iv);
+        done.performClick();
+        assertFalse(done.isChecked());
+        assertEquals(picker.getString(R.string.picker_file_not_exist), ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.getPickerFragment().getSelectPhotoList().isEmpty());
+    }
 }
