@@ -1,5 +1,6 @@
 // Stand-in for the App Factory framework's key-value data provider base: keeps the observers per
-// key and hands them each change a provider announces with notifyChange.
+// key and hands them each change a provider announces with notifyChange. A provider that answers
+// strings only overrides getProviderName and getString; the rest answer nothing.
 package com.nd.smartcan.appfactory.dataProvider;
 
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataObserver;
@@ -30,6 +31,34 @@ public abstract class KvDataProviderBase implements IKvDataProvider {
         for (List<IKvDataObserver> list : observers.values()) {
             list.remove(observer);
         }
+    }
+
+    @Override
+    public List<String> getProviderFilter() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void upDate(Map<String, String> map) {
+    }
+
+    @Override
+    public void upDate(String key, String value) {
+    }
+
+    @Override
+    public Integer getInt(String key) {
+        return null;
+    }
+
+    @Override
+    public Float getFloat(String key) {
+        return null;
+    }
+
+    @Override
+    public Long getLong(String key) {
+        return null;
     }
 
     /** tells the observers of key that its value is now value */

@@ -22,8 +22,6 @@ import com.nd.smartcan.content.base.bean.Dentry;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -140,34 +138,6 @@ public class GroupShareComponent extends ComponentBase {
         @Override
         public String getProviderName() {
             return name;
-        }
-
-        @Override
-        public List<String> getProviderFilter() {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public void upDate(Map<String, String> map) {
-        }
-
-        @Override
-        public void upDate(String key, String value) {
-        }
-
-        @Override
-        public Integer getInt(String key) {
-            return null;
-        }
-
-        @Override
-        public Float getFloat(String key) {
-            return null;
-        }
-
-        @Override
-        public Long getLong(String key) {
-            return null;
         }
     }
 }

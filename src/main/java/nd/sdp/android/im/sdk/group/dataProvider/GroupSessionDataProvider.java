@@ -7,10 +7,6 @@ import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 import nd.sdp.android.im.sdk.group.Group;
 import nd.sdp.android.im.sdk.group.MyGroups;
 
@@ -29,34 +25,6 @@ public class GroupSessionDataProvider extends KvDataProviderBase {
     @Override
     public String getProviderName() {
         return NAME;
-    }
-
-    @Override
-    public List<String> getProviderFilter() {
-        return new ArrayList<>();
-    }
-
-    @Override
-    public void upDate(Map<String, String> map) {
-    }
-
-    @Override
-    public void upDate(String key, String value) {
-    }
-
-    @Override
-    public Integer getInt(String key) {
-        return null;
-    }
-
-    @Override
-    public Float getFloat(String key) {
-        return null;
-    }
-
-    @Override
-    public Long getLong(String key) {
-        return null;
     }
 
     @Override

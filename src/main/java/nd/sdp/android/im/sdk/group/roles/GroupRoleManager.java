@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import nd.sdp.android.im.core.http.IMRestClient;
 
@@ -77,34 +76,6 @@ public enum GroupRoleManager {
         @Override
         public String getProviderName() {
             return PROVIDER_NAME;
-        }
-
-        @Override
-        public List<String> getProviderFilter() {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public void upDate(Map<String, String> map) {
-        }
-
-        @Override
-        public void upDate(String key, String value) {
-        }
-
-        @Override
-        public Integer getInt(String key) {
-            return null;
-        }
-
-        @Override
-        public Float getFloat(String key) {
-            return null;
-        }
-
-        @Override
-        public Long getLong(String key) {
-            return null;
         }
 
         @Override
