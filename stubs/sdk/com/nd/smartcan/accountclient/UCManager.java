@@ -1,12 +1,15 @@
 // Stand-in for the UC account SDK (sign-in is not rebuilt): a signed-in local user and the other
-// users of the organisation, read from the account settings in assets/uc_account.json. SMS codes
-// are made at random, kept per number and "delivered" as a log line (tag UCManager); binding a
-// mobile number needs the code sent to it and a number no other user holds.
+// users of the organisation with its departments, read from the account settings in
+// assets/uc_account.json. SMS codes are made at random, kept per number and "delivered" as a log
+// line (tag UCManager); binding a mobile number needs the code sent to it and a number no other
+// user holds.
 package com.nd.smartcan.accountclient;
 
 import android.util.Log;
 
 import com.nd.smartcan.accountclient.core.AccountException;
+import com.nd.smartcan.accountclient.core.OrgNode;
+import com.nd.smartcan.accountclient.core.Organization;
 import com.nd.smartcan.accountclient.core.SMSOpType;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
@@ -50,10 +53,18 @@ public class UCManager {
             JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             orgName = json.optString("orgName");
             thirdLogin = json.optBoolean("thirdLogin");
+            Organization organization = new Organization();
+            JSONArray nodes = json.optJSONArray("nodes");
+            for (int i = 0; nodes != null && i < nodes.length(); i++) {
+                JSONObject n = nodes.getJSONObject(i);
+                organization.addNode(new OrgNode(n.getLong("nodeId"), n.optString("nodeName"), n.optLong("parentId")));
+            }
             JSONArray list = json.getJSONArray("users");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject u = list.getJSONObject(i);
                 User user = new User(u.getLong("uid"), u.optString("nickName"), u.optString("mobile"));
+                user.setOrganization(organization);
+                organization.addUser(user, u.optLong("nodeId"));
                 users.put(user.getUid(), user);
             }
             User current = users.get(json.optLong("currentUid"));

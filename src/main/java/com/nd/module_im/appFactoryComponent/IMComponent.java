@@ -12,6 +12,9 @@ import com.nd.module_im.search_v2.search_widget_provider.provider.AgentNotificat
 import com.nd.module_im.search_v2.search_widget_provider.provider.AgentProvider;
 import com.nd.module_im.search_v2.search_widget_provider.provider.EntPspProvider;
 import com.nd.module_im.search_v2.search_widget_provider.provider.GroupProvider;
+import com.nd.module_im.search_v2.search_widget_provider.provider.HisMsgProvider;
+import com.nd.module_im.search_v2.search_widget_provider.provider.OrgNodeProvider;
+import com.nd.module_im.search_v2.search_widget_provider.provider.PersonProvider;
 import com.nd.module_im.search_v2.search_widget_provider.provider.PspProvider;
 import com.nd.module_im.search_v2.search_widget_provider.provider.RecentPersonProvider;
 import com.nd.module_im.search_v2.search_widget_provider.provider.SubPspProvider;
@@ -82,8 +85,12 @@ public class IMComponent extends ComponentBase {
         SearchManager.INSTANCE.registerSearchProvider(PspProvider.PSP_PROVIDER, PspProvider.class);
         SearchManager.INSTANCE.registerSearchProvider(EntPspProvider.ENT_PSP_PROVIDER, EntPspProvider.class);
         SearchManager.INSTANCE.registerSearchProvider(SubPspProvider.SUB_PSP_PROVIDER, SubPspProvider.class);
+        SearchManager.INSTANCE.registerSearchProvider(PersonProvider.PERSON_PROVIDER, PersonProvider.class);
+        SearchManager.INSTANCE.registerSearchProvider(OrgNodeProvider.ORGNODE_PROVIDER, OrgNodeProvider.class);
+        SearchManager.INSTANCE.registerSearchProvider(HisMsgProvider.HIS_MSG_PROVIDER, HisMsgProvider.class);
         SearchManager.INSTANCE.registerSearchPortal(SEARCH_PORTAL, java.util.Arrays.asList(AgentProvider.AGENT_PROVIDER,
-                GroupProvider.GROUP_PROVIDER, PspProvider.PSP_PROVIDER));
+                GroupProvider.GROUP_PROVIDER, PspProvider.PSP_PROVIDER, PersonProvider.PERSON_PROVIDER,
+                OrgNodeProvider.ORGNODE_PROVIDER, HisMsgProvider.HIS_MSG_PROVIDER));
     }
 
     private void register(ReceiveEvent_Base event) {

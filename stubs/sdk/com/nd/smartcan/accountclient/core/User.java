@@ -11,6 +11,7 @@ public class User {
     private String mobile;
     private final Map<String, Object> orgExInfo = new LinkedHashMap<>();
     private final Map<String, Object> userExInfo = new LinkedHashMap<>();
+    private Organization organization;
 
     public User(long uid, String nickName, String mobile) {
         this.uid = uid;
@@ -32,6 +33,14 @@ public class User {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public Organization getOrganization() {
+        return organization;
+    }
+
+    public void setOrganization(Organization organization) {
+        this.organization = organization;
     }
 
     public Map<String, Object> getOrgExInfo() {

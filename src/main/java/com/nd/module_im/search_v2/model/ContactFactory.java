@@ -27,6 +27,11 @@ public class ContactFactory extends SearchItem {
         return nickname;
     }
 
+    /** the name the person was found by (the chat's title) */
+    public String getName() {
+        return nickname;
+    }
+
     @Override
     public String getId() {
         return uid;

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nd.sdp.android.common.search_widget.provider.ISearchProvider;
+import com.nd.sdp.android.common.search_widget.provider.v3.ISearchProviderConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,8 +157,11 @@ public class SearchActivity extends Activity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Object[] row = rows.get(position);
             if (row[0] == null) {
-                int res = ((ISearchProvider) row[1]).getSectionHeaderStringResId();
-                ((TextView) holder.itemView).setText(res == 0 ? "" : getString(res));
+                ISearchProvider provider = (ISearchProvider) row[1];
+                int res = provider.getSectionHeaderStringResId();
+                CharSequence header = provider instanceof ISearchProviderConfig
+                        ? ((ISearchProviderConfig) provider).getSectionHeaderString(SearchActivity.this) : null;
+                ((TextView) holder.itemView).setText(header != null ? header : res == 0 ? "" : getString(res));
             } else {
                 ((ISearchProvider) row[0]).onBindViewHolder(holder, row[1]);
             }

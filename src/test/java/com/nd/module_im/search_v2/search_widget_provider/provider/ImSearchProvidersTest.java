@@ -161,26 +161,125 @@ public class ImSearchProvidersTest {
         assertEquals(com.nd.module_im.psp.ui.activity.ChatFragment_Psp.class.getName(), chat.getStringExtra(ChatActivity.EXTRA_FRAGMENT));
     }
 
-    @Test
-    public void recentContactsAreFoundByNameAndOpenTheirChat() throws Exception {
-        _IMManager.instance.getConversation("10002", EntityGroupType.P2P).sendMessage(SDPMessageFactory.createTextMessage("hi"));
+    /** the search screen of one source after a search, laid out */
+    private static RecyclerView searchScreen(String source, String keyword, final int rows) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(app, SearchActivity.class).putExtra("source", "im_recent")).setup().get();
-        search.search("second");
+                new Intent(app, SearchActivity.class).putExtra("source", source)).setup().get();
+        search.search(keyword);
         final RecyclerView list = search.getListView();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getItemCount() == 2;
+                return list.getAdapter().getItemCount() == rows;
             }
         });
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void recentContactsAreFoundByNameAndOpenTheirChat() throws Exception {
+        _IMManager.instance.getConversation("10002", EntityGroupType.P2P).sendMessage(SDPMessageFactory.createTextMessage("hi"));
+        RecyclerView list = searchScreen("im_recent", "second", 2);
         android.widget.FrameLayout row = (android.widget.FrameLayout) list.getChildAt(1).findViewById(R.id.container);
         assertEquals("Second User", ((TextView) row.getChildAt(0)).getText().toString());
         row.performClick();
-        Intent chat = awaitStarted(app);
+        Intent chat = awaitStarted(RuntimeEnvironment.getApplication());
         assertEquals("10002", chat.getStringExtra(com.nd.module_im.im.fragment.ChatFragment.KEY_CONTACT_ID));
+    }
+
+    @Test
+    public void contactsOfTheOrganisationAreFoundAndOpenTheirChatAndTheSevenRowPageLeavesOutTheTopRecentOnes() throws Exception {
+        _IMManager.instance.getConversation("10002", EntityGroupType.P2P).sendMessage(SDPMessageFactory.createTextMessage("hi"));
+        RecyclerView list = searchScreen("im_contact", "third", 2);
+        assertEquals("Contacts", ((TextView) list.getChildAt(0)).getText().toString());
+        android.widget.FrameLayout row = (android.widget.FrameLayout) list.getChildAt(1).findViewById(R.id.container);
+        assertEquals("Third User", ((TextView) row.getChildAt(0)).getText().toString());
+        row.performClick();
+        Intent chat = awaitStarted(RuntimeEnvironment.getApplication());
+        assertEquals("10003", chat.getStringExtra(com.nd.module_im.im.fragment.ChatFragment.KEY_CONTACT_ID));
+        assertEquals("Third User", chat.getStringExtra(ChatActivity.EXTRA_NAME));
+
+        ISearchProvider<SearchItem> provider = SearchManager.INSTANCE.createProvider("im_contact");
+        List<String> seven = new java.util.ArrayList<>();
+        for (SearchItem item : provider.getSearchObservable(new SearchCondition("user", 0, 7, SearchMode.LOCAL, null)).toBlocking().single()) {
+            seven.add(item.getId());
+        }
+        assertEquals(java.util.Arrays.asList("10001"), seven);
+        assertEquals(java.util.Arrays.asList("10001", "10002", "10003"), ids("im_contact", "user"));
+    }
+
+    @Test
+    public void departmentsAreFoundByPageAndOpenTheOrgTreeAtTheirNode() throws Exception {
+        RecyclerView list = searchScreen("im_org_node", "teach", 2);
+        assertEquals("Organisation", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Teaching department", text(list.getChildAt(1), R.id.nameView));
+        list.getChildAt(1).performClick();
+        Intent tree = awaitStarted(RuntimeEnvironment.getApplication());
+        assertEquals(2, tree.getLongExtra(com.nd.android.mycontact.OrgTreeActivity.EXTRA_NODE_ID, 0));
+        android.widget.ListAdapter rows = ((android.widget.ListView) ((android.view.ViewGroup) Robolectric.buildActivity(
+                com.nd.android.mycontact.OrgTreeActivity.class, tree).setup().get().findViewById(android.R.id.content)).getChildAt(0)).getAdapter();
+        assertEquals("Second User", rows.getItem(0));
+        assertEquals("Third User", rows.getItem(1));
+
+        ISearchProvider<com.nd.smartcan.accountclient.core.OrgNode> provider = SearchManager.INSTANCE.createProvider("im_org_node");
+        List<com.nd.smartcan.accountclient.core.OrgNode> second = provider.getSearchObservable(
+                new SearchCondition("E", 1, 1, SearchMode.LOCAL, null)).toBlocking().single();
+        assertEquals(1, second.size());
+        assertEquals("Teaching department", second.get(0).getNodeName());
+    }
+
+    @Test
+    public void chatHistoryLeavesOutBurnGroupsPagesOnTheServerAndOpensTheChat() throws Exception {
+        post("groups", "{\"gid\":931,\"group_name\":\"Burn team\",\"msg_policy\":1,\"members\":[\"10001\",\"10002\"]}");
+        post("groups", "{\"gid\":932,\"group_name\":\"Mango team\",\"members\":[\"10001\",\"10002\"]}");
+        new GroupInnerUtil().updateGroups(RuntimeEnvironment.getApplication(), "10001").toBlocking().lastOrDefault(null);
+        final IConversation[] sent = {_IMManager.instance.getConversation("931", EntityGroupType.GROUP),
+                _IMManager.instance.getConversation("932", EntityGroupType.GROUP),
+                _IMManager.instance.getConversation("10003", EntityGroupType.P2P)};
+        for (IConversation conversation : sent) {
+            conversation.sendMessage(SDPMessageFactory.createTextMessage("mango " + conversation.getChatterURI()));
+        }
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (IConversation conversation : sent) {
+                    if (conversation.getEarlierMessages(null, 0).get(0).getStatus() != nd.sdp.android.im.sdk.im.enumConst.MessageStatus.SEND_SUCCESS) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+
+        RecyclerView list = searchScreen("im_chat", "mango", 3);
+        assertEquals("Chat history", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Third User", text(list.getChildAt(1), R.id.titleText));
+        assertEquals("mango 10003", text(list.getChildAt(1), R.id.contentText));
+        assertEquals("Mango team", text(list.getChildAt(2), R.id.titleText));
+        list.getChildAt(2).performClick();
+        Intent chat = awaitStarted(RuntimeEnvironment.getApplication());
+        assertEquals("932", chat.getStringExtra(com.nd.module_im.im.fragment.ChatFragment.KEY_CONTACT_ID));
+        assertEquals(2, chat.getIntExtra(com.nd.module_im.im.fragment.ChatFragment.KEY_CHAT_TYPE, 0));
+
+        HisMsgProvider provider = (HisMsgProvider) SearchManager.INSTANCE.createProvider("im_chat");
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putCharSequence(HisMsgProvider.KEY_HEAD_TIP, "In this chat");
+        List<nd.sdp.android.im.sdk.im.message.search.ISearchedMessage> first = provider.getSearchObservable(
+                new SearchCondition("mango", 0, 1, SearchMode.NET, extras)).toBlocking().single();
+        assertEquals("In this chat", provider.getSectionHeaderString(RuntimeEnvironment.getApplication()));
+        assertEquals(1L, extras.getLong(HisMsgProvider.KEY_SEARCH_FROM_NET_OFFSET));
+        List<nd.sdp.android.im.sdk.im.message.search.ISearchedMessage> next = provider.getSearchObservable(
+                new SearchCondition("mango", 1, 1, SearchMode.NET, extras)).toBlocking().single();
+        assertEquals("10003", first.get(0).getChatterUri());
+        assertEquals("932", next.get(0).getChatterUri());
+        assertEquals(EntityGroupType.GROUP, next.get(0).getEntityGroupType());
     }
 }
