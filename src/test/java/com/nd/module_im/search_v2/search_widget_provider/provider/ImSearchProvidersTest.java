@@ -68,18 +68,7 @@ public class ImSearchProvidersTest {
         new GroupInnerUtil().updateGroups(RuntimeEnvironment.getApplication(), "10001").toBlocking().lastOrDefault(null);
         Application app = RuntimeEnvironment.getApplication();
         AppFactory.instance().goPage(app, "cmp://com.nd.social.im/search?portal=im_search");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        search.search("kiwi");
-        final RecyclerView list = search.getListView();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 4;
-            }
-        });
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = results(Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get(), "kiwi", 4);
         assertEquals("Agents", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Kiwi Bot", ((TextView) list.getChildAt(1).findViewById(R.id.titleText)).getText().toString());
         assertEquals("Kiwi team", ((TextView) list.getChildAt(3).findViewById(R.id.titleText)).getText().toString());
@@ -162,10 +151,14 @@ public class ImSearchProvidersTest {
     }
 
     /** the search screen of one source after a search, laid out */
-    private static RecyclerView searchScreen(String source, String keyword, final int rows) throws Exception {
+    private static RecyclerView searchScreen(String source, String keyword, int rows) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(app, SearchActivity.class).putExtra("source", source)).setup().get();
+        return results(Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("source", source)).setup().get(), keyword, rows);
+    }
+
+    /** the list of a search screen once a search shows the given number of rows, laid out */
+    private static RecyclerView results(SearchActivity search, String keyword, final int rows) throws Exception {
         search.search(keyword);
         final RecyclerView list = search.getListView();
         await(new Callable<Boolean>() {
