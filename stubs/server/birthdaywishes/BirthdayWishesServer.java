@@ -250,7 +250,9 @@ public class BirthdayWishesServer implements LocalServer.Replacement {
         ObjectNode result = paged(found, q.get("$offset"), q.get("$limit"));
         result.put("available", true);
         ObjectNode user = USERS.get(uid);
-        result.put("bless_day", user == null ? "" : user.path("birthday").asText());
+        String birthday = user == null ? "" : user.path("birthday").asText();
+        // the bless day of the asked year: the birthday's month and day in that year
+        result.put("bless_day", year == null || birthday.length() < 4 ? birthday : year + birthday.substring(4));
         LocalServer.send(ex, 200, MAPPER.writeValueAsString(result));
     }
 

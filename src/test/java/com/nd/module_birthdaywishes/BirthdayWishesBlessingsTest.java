@@ -1,5 +1,6 @@
 package com.nd.module_birthdaywishes;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesBlessListActivity;
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesSurprisesMainActivity;
+import com.nd.social.wheelview.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -65,6 +68,18 @@ public class BirthdayWishesBlessingsTest {
         assertEquals("Second User", texts(list.getAdapter().getView(1, null, list)));
         assertTrue(((TextView) page.findViewById(R.id.tv_bless_count)).getText().toString().startsWith("2 "));
         assertEquals(YEAR, ((TextView) page.findViewById(R.id.tv_year)).getText().toString());
+    }
+
+    @Test
+    public void pickingLastYearListsLastYearUnderItsYear() {
+        BirthdayWishesBlessListActivity page = open("cmp://com.nd.social.birthdaywishes/birthdaywishes_bless_list", BirthdayWishesBlessListActivity.class);
+        page.findViewById(R.id.tv_year).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.wv_year)).scroll(-1);
+        picker.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals(0, ((ListView) page.findViewById(R.id.lv_bless_list)).getAdapter().getCount());
+        assertEquals(String.valueOf(Integer.parseInt(YEAR) - 1), ((TextView) page.findViewById(R.id.tv_year)).getText().toString());
     }
 
     @Test
