@@ -88,6 +88,7 @@ public class BirthdayWishesBlessingsTest {
         assertEquals("2", ((TextView) page.findViewById(R.id.tvBlessNum)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tvRecentBless)).getText().toString().contains("Third User、Second User"));
 
+        assertEquals("Sent surprises", ((TextView) page.findViewById(R.id.tv_tab_sent)).getText().toString());
         page.findViewById(R.id.tv_tab_sent).performClick();
         idle();
         RecyclerView sent = (RecyclerView) page.findViewById(R.id.rv_birthdaywishes_sentsurprise_content);

@@ -60,6 +60,7 @@ public class BirthdayWishesUsersTest {
         View card = card(list, "Second User");
         assertTrue(texts(card).contains("Sales"));
 
+        assertEquals("Bless", texts(card.findViewById(R.id.btn_bless)));
         card.findViewById(R.id.btn_bless).performClick();
         idle();
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_heart).getVisibility());
