@@ -2,6 +2,10 @@ package com.nd.module_emotionmall;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import emotionserver.EmotionServer;
 
@@ -65,6 +71,20 @@ public class EmotionMallDownloadTest extends EmotionMallTestBase {
             updated |= "com.nd.social.emotionmall.updated".equals(i.getAction());
         }
         assertTrue(updated);
+    }
+
+    @Test
+    public void aLongPressOnAnEmotionShowsItsPreview() {
+        EmotionDetailActivity activity = openPage("emotionmall_package_page?code=[bee:001]", EmotionDetailActivity.class);
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        View emotion = grid.findViewHolderForAdapterPosition(2).itemView;
+        float x = emotion.getLeft() + emotion.getWidth() / 2f;
+        float y = emotion.getTop() + emotion.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        PopupWindow preview = shadowOf(app).getLatestPopupWindow();
+        assertTrue(preview.isShowing());
+        assertTrue(preview.getContentView().findViewById(R.id.iv_preivew).getWidth() > 0);
     }
 
     @Test
