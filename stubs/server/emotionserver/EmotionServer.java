@@ -236,10 +236,15 @@ public class EmotionServer implements LocalServer.Replacement {
                 JSONArray ids = new JSONObject(LocalServer.body(exchange)).getJSONArray("pkg_ids");
                 JSONArray items = new JSONArray();
                 for (int i = 0; i < ids.length(); i++) {
+                    // the order that counts: a paid one, else the newest
+                    JSONObject counts = null;
                     for (JSONObject order : ORDERS.values()) {
-                        if (order.getString("pkg_id").equals(ids.getString(i))) {
-                            items.put(order);
+                        if (order.getString("pkg_id").equals(ids.getString(i)) && (counts == null || !counts.getBoolean("status"))) {
+                            counts = order;
                         }
+                    }
+                    if (counts != null) {
+                        items.put(counts);
                     }
                 }
                 LocalServer.send(exchange, 200, new JSONObject().put("items", items).toString());

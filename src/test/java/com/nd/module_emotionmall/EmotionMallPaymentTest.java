@@ -55,12 +55,15 @@ public class EmotionMallPaymentTest extends EmotionMallTestBase {
     }
 
     @Test
-    public void aPaymentThatGoesThroughShowsThePaidStateAndDownloads() throws Exception {
-        PaymentComponent.setPays(true);
-        EmotionServer.payNewOrders(true);
+    public void aPaidRetryAfterAnUnpaidTryShowsThePaidStateAndDownloads() throws Exception {
         EmotionPaymentActivity activity = openPayment();
         activity.findViewById(R.id.btn_buy_confirm).performClick();
         idle();
+        PaymentComponent.setPays(true);
+        EmotionServer.payNewOrders(true);
+        activity.findViewById(R.id.btn_buy_confirm).performClick();
+        idle();
+        assertEquals(2, EmotionServer.orderCount());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EmotionPayStateActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
