@@ -44,8 +44,11 @@ public class VoteDetailActivity extends VoteBaseActivity implements IVoteDetailV
         mPresenter = new VoteDetailPresenter(this, this)
                 .setVoteId(getIntent().getStringExtra(VoteComponent.PARAM_VOTE_ID));
         String itemId = getIntent().getStringExtra(VoteComponent.PARAM_ITEM_ID);
+        // the page asks the bridge for the item when its address carries one
+        String page = PAGE;
         if (itemId != null && itemId.matches("\\d+")) {
             mPresenter.setItemId(Long.parseLong(itemId));
+            page += "?" + VoteComponent.PARAM_ITEM_ID + "=" + itemId;
         }
         mWebView = (WebView) findViewById(R.id.wb_content);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -56,7 +59,7 @@ public class VoteDetailActivity extends VoteBaseActivity implements IVoteDetailV
                 return mPresenter.doOpenLink(url);
             }
         });
-        mWebView.loadUrl(PAGE);
+        mWebView.loadUrl(page);
         mPresenter.doGetCollectionInfo();
     }
 

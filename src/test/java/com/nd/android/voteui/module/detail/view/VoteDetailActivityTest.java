@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import collection.CollectionServer;
 import localserver.LocalServer;
@@ -82,7 +85,7 @@ public class VoteDetailActivityTest {
     @Test
     public void detailPageFeedsThePageThroughTheBridgeAndCollectsTheVote() throws Exception {
         VoteDetailActivity activity = openPage(VoteComponent.getDetailCmpUri("v1") + "&" + VoteComponent.PARAM_ITEM_ID + "=7");
-        assertEquals(VoteDetailActivity.PAGE, lastUrl(activity));
+        assertEquals(VoteDetailActivity.PAGE + "?item_id=7", lastUrl(activity));
         await("collection state known", () -> activity.getFavoriteInfo() != null);
         assertFalse(activity.getFavoriteInfo().isFavorite());
 
@@ -93,8 +96,13 @@ public class VoteDetailActivityTest {
         assertEquals("Lunch", vote.getString("title"));
         assertEquals("votes", vote.getJSONObject("translate").getString("votes"));
 
-        bridge(activity).getVoteItemInfo("onItem", "onItemError");
-        await("item handed to the page", () -> lastUrl(activity).startsWith("javascript:onItem("));
+        // Robolectric's WebView runs no script, so the page's own call for its item is read from the page
+        String page = new Scanner(activity.getAssets().open("vote/vote_detail.html"), "UTF-8").useDelimiter("\\A").next();
+        Matcher ask = Pattern.compile("item_id=.*\\n\\s*window\\.voteJs\\.getVoteItemInfo\\('(\\w+)', '(\\w+)'\\)").matcher(page);
+        assertTrue(ask.find());
+        assertTrue(page.contains("function " + ask.group(1) + "(text)"));
+        bridge(activity).getVoteItemInfo(ask.group(1), ask.group(2));
+        await("item handed to the page", () -> lastUrl(activity).startsWith("javascript:" + ask.group(1) + "("));
         assertTrue(lastUrl(activity).contains("Noodles"));
 
         shadowOf(activity).clickMenuItem(2);
