@@ -13,10 +13,12 @@ import com.nd.setting.module.setting.view.SettingActivity;
 import com.nd.setting.module.shortcut.view.ShortcutListActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.sdp.nd.social.settingui.R;
 
 /**
  * Maps the appsetting component's pages to their activities. Its pages take their title from the
- * "title" parameter (SETTING.INTENT_KEY_TITLE); the setting pages also get their page identifier.
+ * "title" parameter (SETTING.INTENT_KEY_TITLE), else the built-in child pages take their row's title;
+ * the setting pages also get their page identifier.
  * Other addresses go to the App Factory.
  */
 public enum ComponentPageFactory {
@@ -35,21 +37,26 @@ public enum ComponentPageFactory {
         String page = pageUri.getPageName();
         Class<? extends Activity> activity;
         SettingPageIdentifier identifier = null;
+        int titleRes = 0;
         if ("appsetting".equalsIgnoreCase(page)) {
             activity = SettingActivity.class;
             identifier = new SettingPageIdentifier();
         } else if ("general_settings".equals(page)) {
             activity = SettingActivity.class;
             identifier = new SettingPageIdentifier("com.nd.social.appsetting.PAGE_NAME_INTERNAL_GENERAL_SETTINGS");
+            titleRes = R.string.setting_common_settings;
         } else if ("account_security".equals(page)) {
             activity = SettingActivity.class;
             identifier = new SettingPageIdentifier("com.nd.social.appsetting.PAGE_NAME_INTERNAL_ACCOUNT_SECURITY");
+            titleRes = R.string.setting_page_account_security;
         } else if ("app_management".equals(page)) {
             activity = SettingActivity.class;
             identifier = new SettingPageIdentifier("com.nd.social.appsetting.PAGE_NAME_INTERNAL_APP_MANAGEMENT");
+            titleRes = R.string.setting_page_app_management;
         } else if ("help_feedback".equals(page)) {
             activity = SettingActivity.class;
             identifier = new SettingPageIdentifier("com.nd.social.appsetting.PAGE_NAME_INTERNAL_HELP_AND_FEEDBACK");
+            titleRes = R.string.setting_feedback;
         } else if ("aboutUs".equalsIgnoreCase(page)) {
             activity = SettingAboutActivity.class;
         } else if ("changeLanguage".equalsIgnoreCase(page)) {
@@ -66,6 +73,9 @@ public enum ComponentPageFactory {
             intent.putExtra("SETTING.INTENT_KEY_PAGE_IDENTIFIER", identifier);
         }
         String title = pageUri.getParamHaveURLDecoder("title");
+        if (TextUtils.isEmpty(title) && titleRes != 0) {
+            title = context.getString(titleRes);
+        }
         if (!TextUtils.isEmpty(title)) {
             intent.putExtra("SETTING.INTENT_KEY_TITLE", title);
         }

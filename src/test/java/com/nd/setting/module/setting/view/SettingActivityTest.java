@@ -92,6 +92,16 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void childPagesOpenedByAddressAreTitledWithTheirRows() {
+        String[][] pages = {{"general_settings", "General settings"}, {"account_security", "Account and security"},
+                {"app_management", "App management"}, {"help_feedback", "Help and feedback"}};
+        for (String[] page : pages) {
+            SettingActivity activity = open("cmp://com.nd.social.appsetting/" + page[0]);
+            assertEquals(page[1], activity.getSupportActionBar().getTitle());
+        }
+    }
+
+    @Test
     public void signOutRowSignsOutThroughTheUcPageAndClosesTheSettings() {
         SettingActivity activity = open("cmp://com.nd.social.appsetting/appsetting");
         activity.findViewById(R.id.login_out).performClick();
