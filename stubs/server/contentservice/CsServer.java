@@ -3,7 +3,8 @@
 // returns it; POST or GET /cs/v0.1/static/avatar/{uid} stores or returns a user's avatar.
 // POST /cs/v0.1/upload without a dentryId makes a new dentry of the bytes posted (answering its id,
 // name, path, md5 and size); with an md5 and no bytes (a quick upload) it makes one of the bytes kept
-// under that md5, or answers 400 when none are.
+// under that md5, or answers 400 when none are. It starts with the icons of the page server's starting
+// shortcut items (dentries shortcut-settings and shortcut-about, one-colour placeholders).
 package contentservice;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,12 +17,19 @@ import java.net.URLDecoder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import emotionserver.EmotionServer;
 import localserver.LocalServer;
 
 public class CsServer implements LocalServer.Replacement {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** md5 -> a dentry id holding those bytes */
     private final Map<String, String> byMd5 = new ConcurrentHashMap<>();
+
+    public CsServer() throws IOException {
+        for (String icon : new String[]{"shortcut-settings", "shortcut-about"}) {
+            files.put("dentry:" + icon, EmotionServer.png(icon));
+        }
+    }
 
     @Override
     public void register(LocalServer server) {

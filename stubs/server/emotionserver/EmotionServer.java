@@ -371,7 +371,7 @@ public class EmotionServer implements LocalServer.Replacement {
     }
 
     /** a 16x16 one-colour PNG, its colour taken from the name so pictures tell apart */
-    static byte[] png(String name) throws IOException {
+    public static byte[] png(String name) throws IOException {
         int rgb = (name == null ? 0 : name.hashCode()) & 0xFFFFFF | 0x404040;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < 16; y++) {

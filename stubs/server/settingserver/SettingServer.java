@@ -1,7 +1,8 @@
 // Replacement for the servers of the settings component:
 // - page server (/page/): GET /page/pages/<name>?biz_type=..&scope_type=..&scope_id=..&cache_key=..
 //   answers the page kept under <name> (404 SETTING/PAGE_NOT_FOUND when none); POST to the same
-//   address keeps the posted page. It starts with the root setting page and the shortcut page.
+//   address keeps the posted page. It starts with the root setting page and the shortcut page (its
+//   items' icons are served by the content-service replacement).
 // - log server (/setting/maflog/): POST cssession keeps the device info and opens a session (CS path,
 //   session id, file name); POST feedback keeps {msg_id, dentry_id}, success only for an open session.
 // - update server (/update/): GET latest?package=P answers the kept latest version code (0 when
@@ -43,8 +44,8 @@ public class SettingServer implements LocalServer.Replacement {
                 + item("s6", "Help and feedback", 3, "cmp://com.nd.social.appsetting/help_feedback", null)
                 + "]}]}");
         PAGES.put("default_SHORTCUT", "{\"page_title\":\"Shortcuts\",\"categories\":[{\"category_name\":\"\",\"items\":["
-                + item("h1", "Settings", 2, "cmp://com.nd.social.appsetting/appsetting", null)
-                + "," + item("h2", "About us", 2, "cmp://com.nd.social.appsetting/aboutUs", null)
+                + shortcut("h1", "Settings", "cmp://com.nd.social.appsetting/appsetting", "shortcut-settings")
+                + "," + shortcut("h2", "About us", "cmp://com.nd.social.appsetting/aboutUs", "shortcut-about")
                 + "]}]}");
     }
 
@@ -52,6 +53,11 @@ public class SettingServer implements LocalServer.Replacement {
         String addition = statusEvent == null ? "" : "{\\\"status_evt_name\\\":\\\"" + statusEvent + "\\\"}";
         return "{\"item_id\":\"" + id + "\",\"item_name\":\"" + name + "\",\"type\":" + type + ",\"target_uri\":\""
                 + target + "\",\"addition\":\"" + addition + "\",\"version\":1}";
+    }
+
+    /** a redirection item whose icon is the content service's dentry icon */
+    private static String shortcut(String id, String name, String target, String icon) {
+        return "{\"item_icon\":\"" + icon + "\"," + item(id, name, 2, target, null).substring(1);
     }
 
     /** the feedback entries posted to the log server, in order */

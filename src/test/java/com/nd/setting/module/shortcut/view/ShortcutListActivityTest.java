@@ -6,6 +6,9 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.widget.ListView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.nd.setting.SettingTestSupport;
 import com.nd.setting.base.PullToRefreshListView;
 import com.nd.setting.helper.shortcuts.ShortcutUtil;
@@ -23,12 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import localserver.LocalServer;
 import okhttp3.MediaType;
@@ -47,16 +45,15 @@ public class ShortcutListActivityTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        LocalServer.start();
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        String base = "http://127.0.0.1:" + LocalServer.start();
-        post(base + "/cs/v0.1/upload?dentryId=icon-1", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()));
-        post(base + "/page/pages/default_SHORTCUT", RequestBody.create(MediaType.parse("application/json"),
-                "{\"categories\":[{\"category_name\":\"\",\"items\":["
-                        + "{\"item_id\":\"a\",\"item_name\":\"Settings\",\"item_icon\":\"icon-1\",\"type\":2,\"target_uri\":\"cmp://com.nd.social.appsetting/appsetting\"},"
-                        + "{\"item_id\":\"b\",\"item_name\":\"Old page\",\"item_icon\":\"icon-1\",\"type\":2,\"target_uri\":\"cmp://com.nd.removed/page\"}]}]}"));
+        // the page server's starting shortcut page, with one more item: a page no component serves
+        String page = "http://127.0.0.1:" + LocalServer.start() + "/page/pages/default_SHORTCUT";
+        ObjectNode json;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
+            json = (ObjectNode) new ObjectMapper().readTree(response.body().string());
+        }
+        ((ArrayNode) json.path("categories").path(0).path("items")).addObject().put("item_id", "b").put("item_name", "Old page")
+                .put("item_icon", "shortcut-about").put("type", 2).put("target_uri", "cmp://com.nd.removed/page");
+        post(page, RequestBody.create(MediaType.parse("application/json"), json.toString()));
     }
 
     private static void post(String url, RequestBody body) throws Exception {
@@ -92,9 +89,9 @@ public class ShortcutListActivityTest {
     }
 
     @Test
-    public void tappingAShortcutPinsItAndItOpensItsPage() {
+    public void tappingAStartingShortcutPinsItAndItOpensItsPage() {
         ListView list = openList();
-        assertEquals(Arrays.asList("Settings", "Old page"), SettingTestSupport.rows(list));
+        assertEquals(Arrays.asList("Settings", "About us", "Old page"), SettingTestSupport.rows(list));
 
         shadowOf(list).performItemClick(0);
         SettingTestSupport.idle();
@@ -114,7 +111,7 @@ public class ShortcutListActivityTest {
     @Test
     public void aShortcutToAPageNoComponentServesOnlyToasts() {
         ListView list = openList();
-        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(2);
         SettingTestSupport.idle();
         ShortcutBridgeActivity bridge = Robolectric.buildActivity(ShortcutBridgeActivity.class, pinned("Old page")).setup().get();
         assertTrue(bridge.isFinishing());
