@@ -6,6 +6,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nd.setting.module.setting.event.EventHelper;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -33,13 +34,19 @@ public final class SettingTestSupport {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
 
-    /** undoes runInline and signs the local user in again (a fresh UC account stand-in) */
+    /**
+     * undoes runInline, signs the local user in again (a fresh UC account stand-in) and forgets the
+     * rows' statuses, as a new process would
+     */
     public static void reset() throws Exception {
         RxJavaHooks.reset();
         ShadowPausedAsyncTask.overrideExecutor(null);
         Field instance = UCManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field statuses = EventHelper.class.getDeclaredField("mStatusEventResults");
+        statuses.setAccessible(true);
+        ((Map<?, ?>) statuses.get(EventHelper.INSTANCE)).clear();
     }
 
     /** puts a component into the running App Factory (as if the config had it), for events only */

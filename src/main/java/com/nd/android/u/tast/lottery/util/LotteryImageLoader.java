@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
+import java.io.File;
 import java.util.HashMap;
 
 /**
@@ -23,6 +24,7 @@ public final class LotteryImageLoader {
 
 
     private static DisplayImageOptions imageOptions;
+    private static File cacheDirectory;
 
 
     /**
@@ -62,13 +64,20 @@ public final class LotteryImageLoader {
                     .showImageOnLoading(R.drawable.lot_default_prize_photo)
                     .showImageOnFail(R.drawable.lot_default_prize_photo)
                     .showImageForEmptyUri(R.drawable.lot_default_prize_photo)
-                    .discCache(new TotalSizeLimitedDiscCache(StorageUtils.getIndividualCacheDirectory(context, "chat"), 64 * 1024 * 1024))
+                    .discCache(new TotalSizeLimitedDiscCache(getCacheDirectory(context), 64 * 1024 * 1024))
                     .build();
 
         }
         return imageOptions;
     }
 
+    /** the disk cache folder of the images, picked by the first caller's context */
+    public static File getCacheDirectory(Context context) {
+        if (cacheDirectory == null) {
+            cacheDirectory = StorageUtils.getIndividualCacheDirectory(context, "chat");
+        }
+        return cacheDirectory;
+    }
 
     public static HashMap<String, String> buildRangeHeaders() {
         // A new map is built on each call, so a caller may change it without affecting other
