@@ -1,6 +1,7 @@
 package com.nd.module_im;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.nd.smartcan.core.restful.ClientResource;
 
@@ -10,7 +11,7 @@ import localserver.LocalServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** waits for work on io threads, running the main looper meanwhile; posts to the IM server */
+/** waits for work on io threads, running the main looper meanwhile; lays views out; posts to the IM server */
 public final class ImTestSupport {
     private ImTestSupport() {
     }
@@ -27,6 +28,14 @@ public final class ImTestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** lays the view out on a 1080-wide screen of the given height, with what the main looper has queued */
+    public static <V extends View> V layOut(V view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     public static String post(String path, String json) throws Exception {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.DialogAction;
+import com.nd.module_im.R;
 import com.nd.module_im.im.activity.RecentConversationActivity;
 import com.nd.module_im.im.viewmodel.IRecentConversation;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -32,6 +33,7 @@ import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.psp.PspCacheManager;
 
 import static com.nd.module_im.ImTestSupport.await;
+import static com.nd.module_im.ImTestSupport.layOut;
 import static com.nd.module_im.ImTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +125,8 @@ public class RecentConversationMenuTest {
                 return order(list).indexOf(olderId) == 0;
             }
         });
+        android.view.ViewGroup pinned = (android.view.ViewGroup) layOut((android.view.ViewGroup) list.findViewById(R.id.im_chat_list), 2000).getChildAt(0);
+        assertEquals("[Pinned] " + row(list, olderId).getTitle(list), ((android.widget.TextView) pinned.getChildAt(0)).getText().toString());
         pick(list, newerId, items(row(list, newerId)), "Mark as read");
         await(new Callable<Boolean>() {
             @Override

@@ -1,6 +1,6 @@
 // Stand-in for the search widget SDK's search screen: a keyword box over one list that shows, per
-// provider of the portal (extra "portal") or of one source (extra "source"), a section header and
-// the provider's own rows.
+// provider of the portal (extra "portal") or of one source (extra "source"), a section header (when
+// the provider has one) and the provider's own rows.
 package com.nd.sdp.android.common.search_widget;
 
 import android.app.Activity;
@@ -107,12 +107,22 @@ public class SearchActivity extends Activity {
             if (results[i] == null || results[i].isEmpty()) {
                 continue;
             }
-            rows.add(new Object[]{null, providers.get(i)});
+            if (header(providers.get(i)) != null) {
+                rows.add(new Object[]{null, providers.get(i)});
+            }
             for (Object data : results[i]) {
                 rows.add(new Object[]{providers.get(i), data});
             }
         }
         listView.getAdapter().notifyDataSetChanged();
+    }
+
+    /** the provider's section header; null when it has none (no string and resource 0) */
+    private CharSequence header(ISearchProvider provider) {
+        int res = provider.getSectionHeaderStringResId();
+        CharSequence header = provider instanceof ISearchProviderConfig
+                ? ((ISearchProviderConfig) provider).getSectionHeaderString(this) : null;
+        return header != null ? header : res == 0 ? null : getString(res);
     }
 
     @Override
@@ -157,11 +167,7 @@ public class SearchActivity extends Activity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Object[] row = rows.get(position);
             if (row[0] == null) {
-                ISearchProvider provider = (ISearchProvider) row[1];
-                int res = provider.getSectionHeaderStringResId();
-                CharSequence header = provider instanceof ISearchProviderConfig
-                        ? ((ISearchProviderConfig) provider).getSectionHeaderString(SearchActivity.this) : null;
-                ((TextView) holder.itemView).setText(header != null ? header : res == 0 ? "" : getString(res));
+                ((TextView) holder.itemView).setText(header((ISearchProvider) row[1]));
             } else {
                 ((ISearchProvider) row[0]).onBindViewHolder(holder, row[1]);
             }

@@ -2,7 +2,6 @@ package com.nd.module_im.search_v2.search_widget_provider.provider;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +36,7 @@ import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.noDisturb.NoDisturbManager;
 
 import static com.nd.module_im.ImTestSupport.await;
+import static com.nd.module_im.ImTestSupport.layOut;
 import static com.nd.module_im.ImTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +110,8 @@ public class ImSearchProvidersTest {
         assertEquals(PEAR_BOT, first.get(0).getId());
         assertTrue(provider.getSearchObservable(new SearchCondition("kiwi", 20, 20, SearchMode.LOCAL, null))
                 .toBlocking().single().isEmpty());
+        // its header resource is 0: the screen shows the row alone
+        assertEquals("Kiwi Pear Bot", text(searchScreen("im_agent_notification", "kiwi", 1).getChildAt(0), R.id.titleText));
     }
 
     private static List<String> ids(String source, String keyword) {
@@ -167,10 +169,7 @@ public class ImSearchProvidersTest {
                 return list.getAdapter().getItemCount() == rows;
             }
         });
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list;
+        return layOut(list, 4000);
     }
 
     private static String text(View row, int id) {
