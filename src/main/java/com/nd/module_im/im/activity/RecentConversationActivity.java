@@ -1,7 +1,11 @@
 package com.nd.module_im.im.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.util.Pair;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nd.module_im.R;
+import com.nd.module_im.agent.fragment.ChatFragment_System;
 import com.nd.module_im.common.utils.ActivityUtil;
+import com.nd.module_im.im.fragment.ChatFragment;
+import com.nd.module_im.im.presenter.IFoldedConversationPresenter;
+import com.nd.module_im.im.presenter.impl.AgentConversationPresenter;
 import com.nd.module_im.im.util.ConversationUtils;
 import com.nd.module_im.im.viewmodel.IRecentConversation;
 import com.nd.module_im.im.viewmodel.RecentConversationFactory;
@@ -39,11 +47,16 @@ import rx.schedulers.Schedulers;
 
 /**
  * The recent conversations (page chat_list): pinned ones first, then by latest activity. A tap
- * opens the chat, a long press the conversation's menu.
+ * opens the chat, a long press the conversation's menu. Agents set to no-disturb are folded into
+ * one row, which opens this screen with EXTRA_FOLDED: their list, from AgentConversationPresenter.
  */
-public class RecentConversationActivity extends AppCompatActivity {
+public class RecentConversationActivity extends AppCompatActivity implements IFoldedConversationPresenter.IView {
+    public static final String EXTRA_FOLDED = "folded";
+    /** the conversation id of the folded agents' row */
+    public static final String FOLDED_ID = "folded_agents";
     private final Adapter adapter = new Adapter();
     private Subscription subscription;
+    private IFoldedConversationPresenter foldedPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +67,12 @@ public class RecentConversationActivity extends AppCompatActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         setContentView(list);
+        if (getIntent().getBooleanExtra(EXTRA_FOLDED, false)) {
+            setTitle(R.string.im_chat_agent_notification);
+            foldedPresenter = new AgentConversationPresenter(this);
+            foldedPresenter.getFoldedConversations();
+            return;
+        }
         setTitle(R.string.im_chat_recent_conversation);
         subscription = _IMManager.instance.getObservableConversations()
                 .observeOn(Schedulers.io())
@@ -77,26 +96,35 @@ public class RecentConversationActivity extends AppCompatActivity {
                 });
     }
 
-    /** the rows of the conversations, sorted; agents set to no-disturb are folded away */
+    /** the rows of the conversations, sorted; agents set to no-disturb are folded into one row */
     static List<IRecentConversation> toRows(List<IConversation> conversations) {
         RecentConversationFactory factory = new RecentConversationFactory();
         List<IRecentConversation> rows = new ArrayList<>();
+        List<IRecentConversation> folded = new ArrayList<>();
         for (IConversation c : conversations) {
-            if (ConversationUtils.isAgentAndDisturb(c)) {
-                continue;
-            }
             try {
-                rows.add(factory.create(c));
+                (ConversationUtils.isAgentAndDisturb(c) ? folded : rows).add(factory.create(c));
             } catch (RecentConversationFactory.CreateRecentConversationException e) {
                 e.printStackTrace();
             }
+        }
+        if (!folded.isEmpty()) {
+            rows.add(new FoldedRow(folded));
         }
         Collections.sort(rows);
         return rows;
     }
 
-    public List<IRecentConversation> getRows() {
+    @Override
+    public List<IRecentConversation> getList() {
         return adapter.rows;
+    }
+
+    @Override
+    public void updateList(Pair<DiffUtil.DiffResult, List<IRecentConversation>> diff) {
+        adapter.rows.clear();
+        adapter.rows.addAll(diff.second);
+        diff.first.dispatchUpdatesTo(adapter);
     }
 
     /** the entries of a row's menu */
@@ -116,6 +144,9 @@ public class RecentConversationActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        if (foldedPresenter != null) {
+            foldedPresenter.quit();
         }
         super.onDestroy();
     }
@@ -149,11 +180,18 @@ public class RecentConversationActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     IConversation c = row.getConversation();
-                    ActivityUtil.goChatActivity(context, c.getChatterURI(), c.getConversationId(), row.getTitle(context),
-                            c.getEntityGroupType() == EntityGroupType.GROUP);
+                    if (c == null) {
+                        context.startActivity(new Intent(context, RecentConversationActivity.class).putExtra(EXTRA_FOLDED, true));
+                    } else if (ConversationUtils.isAgent(c) && !ChatFragment.FILE_ASSISTANT_ID.equals(c.getChatterURI())) {
+                        context.startActivity(ActivityUtil.getChatIntent(context, c.getChatterURI(), c.getConversationId(),
+                                row.getTitle(context), ChatFragment_System.class));
+                    } else {
+                        ActivityUtil.goChatActivity(context, c.getChatterURI(), c.getConversationId(), row.getTitle(context),
+                                c.getEntityGroupType() == EntityGroupType.GROUP);
+                    }
                 }
             });
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            holder.itemView.setOnLongClickListener(row instanceof FoldedRow ? null : new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ConversationMenuDialog.show(context, menuItems(row));
@@ -165,6 +203,65 @@ public class RecentConversationActivity extends AppCompatActivity {
         @Override
         public int getItemCount() {
             return rows.size();
+        }
+    }
+
+    /** the one row of the agents set to no-disturb: their unread messages and the latest one's text */
+    private static final class FoldedRow implements IRecentConversation {
+        private IRecentConversation latest;
+        private int unread;
+
+        FoldedRow(List<IRecentConversation> agents) {
+            latest = agents.get(0);
+            for (IRecentConversation agent : agents) {
+                latest = agent.getTime() > latest.getTime() ? agent : latest;
+                unread += agent.getUnreadCount();
+            }
+        }
+
+        @Override
+        public String getConversationId() {
+            return FOLDED_ID;
+        }
+
+        @Override
+        public IConversation getConversation() {
+            return null;
+        }
+
+        @Override
+        public String getTitle(Context context) {
+            return context.getString(R.string.im_chat_agent_notification);
+        }
+
+        @Override
+        public String getContent() {
+            return latest.getContent();
+        }
+
+        @Override
+        public int getUnreadCount() {
+            return unread;
+        }
+
+        @Override
+        public long getTopTime() {
+            return 0;
+        }
+
+        @Override
+        public long getTime() {
+            return latest.getTime();
+        }
+
+        /** the row has no menu, so it is never deleted */
+        @Override
+        public void delete() {
+        }
+
+        @Override
+        public int compareTo(@NonNull IRecentConversation other) {
+            return other.getTopTime() > 0 ? 1 : Long.compare(other.getTime(), getTime());
         }
     }
 

@@ -46,23 +46,23 @@ public class RecentConversationMenuTest {
         LocalServer.start();
     }
 
-    static RecentConversationActivity openList() {
+    public static RecentConversationActivity openList() {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         AppFactory.instance().goPage(launcher, "cmp://com.nd.social.im/chat_list");
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(RecentConversationActivity.class, intent).setup().pause().get();
     }
 
-    static List<String> order(RecentConversationActivity list) {
+    public static List<String> order(RecentConversationActivity list) {
         List<String> ids = new ArrayList<>();
-        for (IRecentConversation row : list.getRows()) {
+        for (IRecentConversation row : list.getList()) {
             ids.add(row.getConversationId());
         }
         return ids;
     }
 
-    static IRecentConversation row(RecentConversationActivity list, String id) {
-        for (IRecentConversation row : list.getRows()) {
+    public static IRecentConversation row(RecentConversationActivity list, String id) {
+        for (IRecentConversation row : list.getList()) {
             if (row.getConversationId().equals(id)) {
                 return row;
             }

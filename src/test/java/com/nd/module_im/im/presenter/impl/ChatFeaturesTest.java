@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.util.Pair;
-import android.support.v7.util.DiffUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.nd.module_im.R;
+import com.nd.module_im.agent.fragment.ChatFragment_System;
+import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.activity.ChatPageTest;
 import com.nd.module_im.im.activity.FriendDetailActivity;
+import com.nd.module_im.im.activity.RecentConversationActivity;
 import com.nd.module_im.im.fragment.ChatFragment;
-import com.nd.module_im.im.presenter.IFoldedConversationPresenter;
-import com.nd.module_im.im.viewmodel.IRecentConversation;
 import com.nd.module_im.viewInterface.chat.longClick.DefaultMessageLongClickMenuFactory;
 import com.nd.module_im.viewInterface.chat.longClick.IChatListLongClickMenu;
+import com.nd.module_im.viewInterface.menu.RecentConversationMenuTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +44,7 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.noDisturb.NoDisturbManager;
 
 import static com.nd.module_im.ImTestSupport.await;
+import static com.nd.module_im.ImTestSupport.layOut;
 import static com.nd.module_im.ImTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,40 +132,36 @@ public class ChatFeaturesTest {
         chat.getPresenter().onViewDetached();
     }
 
-    @Test
-    public void foldedAgentListHoldsTheAgentsSetToNoDisturb() throws Exception {
-        final IConversation agent = _IMManager.instance.getConversation("281474976710999", EntityGroupType.P2P);
-        _IMManager.instance.getConversation("10002", EntityGroupType.P2P);
-        NoDisturbManager.INSTANCE.setNoDisturb(agent.getConversationId(), true);
-        final List<IRecentConversation> shown = new ArrayList<>();
-        AgentConversationPresenter presenter = new AgentConversationPresenter(new IFoldedConversationPresenter.IView() {
-            @Override
-            public List<IRecentConversation> getList() {
-                return new ArrayList<>(shown);
-            }
+    /** taps the row of the conversation in a laid-out chat list */
+    static void tap(RecentConversationActivity list, String id) {
+        RecyclerView rows = layOut((RecyclerView) list.findViewById(R.id.im_chat_list), 20000);
+        rows.findViewHolderForAdapterPosition(RecentConversationMenuTest.order(list).indexOf(id)).itemView.performClick();
+    }
 
-            @Override
-            public void updateList(Pair<DiffUtil.DiffResult, List<IRecentConversation>> diff) {
-                shown.clear();
-                shown.addAll(diff.second);
-            }
-        });
-        presenter.getFoldedConversations();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown.size() == 1;
-            }
-        });
-        assertEquals(agent.getConversationId(), shown.get(0).getConversationId());
+    @Test
+    public void foldedAgentsAreOneRowOfTheChatListWhoseListOpensTheAgentsChat() throws Exception {
+        final IConversation agent = _IMManager.instance.getConversation("281474976710999", EntityGroupType.P2P);
+        NoDisturbManager.INSTANCE.setNoDisturb(agent.getConversationId(), true);
+        final RecentConversationActivity list = RecentConversationMenuTest.openList();
+        await(() -> RecentConversationMenuTest.order(list).contains(RecentConversationActivity.FOLDED_ID));
+        assertFalse(RecentConversationMenuTest.order(list).contains(agent.getConversationId()));
+        tap(list, RecentConversationActivity.FOLDED_ID);
+        ActivityController<RecentConversationActivity> controller = Robolectric.buildActivity(RecentConversationActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        final RecentConversationActivity folded = controller.get();
+        await(() -> folded.getList().size() == 1);
+        assertEquals(agent.getConversationId(), folded.getList().get(0).getConversationId());
+        tap(folded, agent.getConversationId());
+        Intent chat = shadowOf(folded).getNextStartedActivity();
+        assertEquals("281474976710999", chat.getStringExtra(ChatFragment.KEY_CONTACT_ID));
+        assertEquals(ChatFragment_System.class.getName(), chat.getStringExtra(ChatActivity.EXTRA_FRAGMENT));
+
+        // closed, the folded list no longer follows; the agent is back in the chat list
+        controller.pause().destroy();
         NoDisturbManager.INSTANCE.setNoDisturb(agent.getConversationId(), false);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown.isEmpty();
-            }
-        });
-        presenter.quit();
+        await(() -> RecentConversationMenuTest.order(list).contains(agent.getConversationId()));
+        assertFalse(RecentConversationMenuTest.order(list).contains(RecentConversationActivity.FOLDED_ID));
+        assertEquals(1, folded.getList().size());
     }
 
     @Test
