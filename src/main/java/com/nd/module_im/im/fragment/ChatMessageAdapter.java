@@ -9,12 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.android.sdp.dm.pojo.IDownloadInfo;
 import com.nd.module_im.R;
 import com.nd.module_im.im.presenter.impl.ChatFragment_P2PPresenter;
+import com.nd.module_im.im.widget.chat_listitem.item_presenter.IBaseItemFileManager;
+import com.nd.module_im.im.widget.chat_listitem.item_presenter.impl.BaseItemFileManager;
 import com.nd.module_im.viewInterface.chat.longClick.DefaultMessageLongClickMenuFactory;
 import com.nd.module_im.viewInterface.chat.longClick.IChatListLongClickMenu;
 import com.nd.module_im.viewInterface.chat.longClick.IMessageLongClickMenuFactory;
+import com.nd.module_im.viewInterface.chat.display.IDownloadDisplay;
+import com.nd.module_im.viewInterface.chat.display.IUploadDisplay;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +31,9 @@ import nd.sdp.android.im.sdk.im.message.ITextMessage;
 
 /**
  * The messages of a chat: a time divider where the presenter marked one, the body (own messages
- * on the right) and its state; a long press opens the message's menu.
+ * on the right) and its state; a long press opens the message's menu. A file's row shows its
+ * upload or download through BaseItemFileManager; a tap downloads a received file or retries a
+ * failed one.
  */
 public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.Holder> {
     private final List<ISDPMessage> messages = new ArrayList<>();
@@ -88,6 +96,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         if (state != 0) {
             holder.state.setText(state);
         }
+        holder.release();
+        if (message instanceof IFileMessage) {
+            holder.fileManager = new BaseItemFileManager(holder.itemView.getContext(), holder, holder, message.isFromSelf());
+            holder.fileManager.setData(message, ((IFileMessage) message).getFile());
+            holder.fileManager.showLayout();
+        }
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -115,14 +129,22 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     }
 
     @Override
+    public void onViewRecycled(Holder holder) {
+        holder.release();
+    }
+
+    @Override
     public int getItemCount() {
         return messages.size();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    static class Holder extends RecyclerView.ViewHolder implements IUploadDisplay, IDownloadDisplay, View.OnClickListener {
         final TextView divider;
         final TextView body;
         final TextView state;
+        IBaseItemFileManager fileManager;
+        /** what a tap on a file's row does: nothing, download, or retry */
+        private int tap;
 
         Holder(LinearLayout root) {
             super(root);
@@ -134,6 +156,73 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             root.addView(divider);
             root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             root.addView(state, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            root.setOnClickListener(this);
+        }
+
+        void release() {
+            if (fileManager != null) {
+                fileManager.destroy();
+                fileManager = null;
+            }
+            tap = 0;
+        }
+
+        /** shows the file's state (0: none) and sets what a tap does */
+        private void show(int text, long current, long total, int tapAction) {
+            state.setVisibility(text == 0 ? View.GONE : View.VISIBLE);
+            if (text != 0) {
+                state.setText(state.getContext().getString(text, (int) (100 * current / Math.max(total, 1))));
+            }
+            tap = tapAction;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (tap == 1) {
+                fileManager.download(false);
+            } else if (tap == 2) {
+                fileManager.doOnFailedIconClicked();
+            }
+        }
+
+        @Override
+        public void showUploading(long transmitted, long total) {
+            show(R.string.im_chat_file_sending, transmitted, total, 0);
+        }
+
+        @Override
+        public void showUploadFail() {
+            show(R.string.im_chat_file_failed, 0, 0, 2);
+        }
+
+        @Override
+        public void showUploadSuccess(String localPath) {
+            show(0, 0, 0, 0);
+        }
+
+        @Override
+        public void showDownloadPrepare() {
+            show(R.string.im_chat_file_download, 0, 0, 1);
+        }
+
+        @Override
+        public void showDownloading(long current, long total, long speedPerSecond) {
+            show(R.string.im_chat_file_downloading, current, total, 0);
+        }
+
+        @Override
+        public void showDownloadPause(IDownloadInfo info) {
+            show(R.string.im_chat_file_paused, 0, 0, 1);
+        }
+
+        @Override
+        public void showDownloadFailed() {
+            show(R.string.im_chat_file_failed, 0, 0, 2);
+        }
+
+        @Override
+        public void showDownloadSuccess(File file) {
+            show(R.string.im_chat_file_downloaded, 0, 0, 0);
         }
     }
 }

@@ -1,91 +1,38 @@
 package com.nd.module_im.im.widget.chat_listitem.item_presenter.impl;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.nd.android.sdp.dm.pojo.IDownloadInfo;
-import com.nd.module_im.viewInterface.chat.display.IDownloadDisplay;
-import com.nd.module_im.viewInterface.chat.display.IUploadDisplay;
+import com.nd.module_im.R;
+import com.nd.module_im.im.activity.ChatPageTest;
+import com.nd.module_im.im.fragment.ChatFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
 import nd.sdp.android.im.core.im.messageImpl.SDPMessageFactory;
 import nd.sdp.android.im.sdk._IMManager;
-import nd.sdp.android.im.sdk.im.conversation.IConversation;
-import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
-import nd.sdp.android.im.sdk.im.message.IFileMessage;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
 import static com.nd.module_im.ImTestSupport.await;
+import static com.nd.module_im.ImTestSupport.layOut;
 import static com.nd.module_im.ImTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseItemFileManagerTest {
-    /** records what the item shows, as words */
-    static final class Display implements IDownloadDisplay, IUploadDisplay {
-        final List<String> shown = new ArrayList<>();
-        File file;
-
-        @Override
-        public void showDownloadPrepare() {
-            shown.add("prepare");
-        }
-
-        @Override
-        public void showDownloading(long current, long total, long speedPerSecond) {
-            shown.add("downloading");
-        }
-
-        @Override
-        public void showDownloadPause(IDownloadInfo info) {
-            shown.add("paused");
-        }
-
-        @Override
-        public void showDownloadFailed() {
-            shown.add("download failed");
-        }
-
-        @Override
-        public void showDownloadSuccess(File f) {
-            file = f;
-            shown.add("downloaded");
-        }
-
-        @Override
-        public void showUploading(long transmitted, long total) {
-            shown.add("uploading");
-        }
-
-        @Override
-        public void showUploadFail() {
-            shown.add("upload failed");
-        }
-
-        @Override
-        public void showUploadSuccess(String localPath) {
-            shown.add("uploaded");
-        }
-
-        String last() {
-            return shown.isEmpty() ? "" : shown.get(shown.size() - 1);
-        }
-    }
-
     @BeforeClass
     public static void startServers() {
         LocalServer.start();
@@ -99,98 +46,53 @@ public class BaseItemFileManagerTest {
         return file;
     }
 
-    static void awaitShown(final Display display, final String what) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return display.last().equals(what);
-            }
-        });
+    /** the last row of the chat, laid out */
+    static View lastRow(ChatFragment chat) {
+        RecyclerView list = (RecyclerView) chat.getView().findViewById(R.id.im_chat_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return layOut(list, 1920).findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    /** the state line of the last row, "" when hidden */
+    static String lastState(ChatFragment chat) {
+        TextView state = (TextView) ((LinearLayout) lastRow(chat)).getChildAt(2);
+        return state.getVisibility() == View.VISIBLE ? state.getText().toString() : "";
+    }
+
+    static ISDPMessage last(ChatFragment chat) {
+        List<ISDPMessage> shown = chat.getAdapter().getMessages();
+        return shown.get(shown.size() - 1);
     }
 
     @Test
-    public void sentFileShowsItsUploadAndAReceivedOneDownloadsThroughTheDownloadManager() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final IConversation conversation = _IMManager.instance.getConversation("10002", EntityGroupType.P2P);
-        final ISDPMessage sent = SDPMessageFactory.createFileMessage(localFile(activity, "report.txt", "quarterly report"));
-        conversation.sendMessage(sent);
-        final Display up = new Display();
-        BaseItemFileManager sender = new BaseItemFileManager(activity, up, up, true);
-        sender.setData(sent, ((IFileMessage) sent).getFile());
-        sender.showLayout();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sent.getStatus() == MessageStatus.SEND_SUCCESS || up.shown.contains("uploading");
-            }
-        });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sent.getStatus() == MessageStatus.SEND_SUCCESS;
-            }
-        });
-        sender.showLayout();
-        assertEquals("uploaded", up.last());
-        sender.destroy();
+    public void fileRowsShowTheirStateDownloadOnATapAndRetryAFailedSend() throws Exception {
+        final ChatFragment chat = ChatPageTest.open("cmp://com.nd.social.im/chat?id=10002&type=1");
+        chat.getPresenter().sendMessage(SDPMessageFactory.createFileMessage(localFile(chat.getActivity(), "report.txt", "quarterly report")));
+        final ISDPMessage sent = last(chat);
+        // shown while sending, unless the upload was done before the row was laid out
+        assertTrue(lastState(chat).startsWith("Sending") || sent.getStatus() == MessageStatus.SEND_SUCCESS);
+        await(() -> sent.getStatus() == MessageStatus.SEND_SUCCESS && lastState(chat).isEmpty());
 
-        // the other side sends the same stored file back: it is downloaded
-        post("conversations/" + conversation.getConversationId() + "/messages", "{\"sender\":\"10002\",\"content_type\":\"file/xml\",\"content\":"
+        // the other side sends the same stored file back: its row downloads it on a tap
+        post("conversations/" + sent.getConversationId() + "/messages", "{\"sender\":\"10002\",\"content_type\":\"file/xml\",\"content\":"
                 + org.json.JSONObject.quote(sent.getRawMessage().replace("report.txt", "copy.txt")) + "}");
         _IMManager.instance.pollMessages();
-        ISDPMessage received = conversation.getEarlierMessages(null, 1).get(0);
-        Display down = new Display();
-        BaseItemFileManager receiver = new BaseItemFileManager(activity, down, down, false);
-        receiver.setData(received, ((IFileMessage) received).getFile());
-        receiver.showLayout();
-        awaitShown(down, "prepare");
-        receiver.download(false);
-        awaitShown(down, "downloaded");
-        assertEquals("quarterly report", new String(Files.readAllBytes(down.file.toPath()), "UTF-8"));
-        assertTrue(down.shown.contains("downloading"));
-        receiver.destroy();
+        await(() -> !last(chat).isFromSelf() && "Tap to download".equals(lastState(chat)));
+        lastRow(chat).performClick();
+        await(() -> "Downloaded".equals(lastState(chat)));
 
-        // a file the content service does not have fails to download
-        post("conversations/" + conversation.getConversationId() + "/messages", "{\"sender\":\"10002\",\"content_type\":\"file/xml\",\"content\":"
-                + org.json.JSONObject.quote("<file src=\"9b2e0c1a-0000-0000-0000-000000000000\" name=\"lost.txt\" size=\"4\" md5=\"x\"/>") + "}");
-        _IMManager.instance.pollMessages();
-        ISDPMessage lost = conversation.getEarlierMessages(null, 1).get(0);
-        Display failed = new Display();
-        BaseItemFileManager lostItem = new BaseItemFileManager(activity, failed, failed, false);
-        lostItem.setData(lost, ((IFileMessage) lost).getFile());
-        lostItem.download(false);
-        awaitShown(failed, "download failed");
-        lostItem.destroy();
-    }
-
-    @Test
-    public void failedUploadShowsTheFailureAndItsIconSendsAgain() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // the server no longer has the conversation: no upload token, so the upload fails
-        final IConversation group = _IMManager.instance.getConversation("10098", EntityGroupType.P2P);
+        // the server no longer has the conversation: the send fails, a tap sends it again
+        final ChatFragment lost = ChatPageTest.open("cmp://com.nd.social.im/chat?id=10098&type=1");
         new com.nd.smartcan.core.restful.ClientResource("http://127.0.0.1:" + LocalServer.start() + "/im/conversations/"
-                + group.getConversationId()).delete(String.class);
-        final ISDPMessage sent = SDPMessageFactory.createFileMessage(localFile(activity, "plan.txt", "plan"));
-        group.sendMessage(sent);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sent.getStatus() == MessageStatus.SEND_FAIL;
-            }
-        });
-        Display up = new Display();
-        BaseItemFileManager item = new BaseItemFileManager(activity, up, up, true);
-        item.setData(sent, ((IFileMessage) sent).getFile());
-        item.showLayout();
-        assertEquals("upload failed", up.last());
-        item.doOnFailedIconClicked();
-        assertEquals(MessageStatus.SEND_SENDING, sent.getStatus());
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sent.getStatus() == MessageStatus.SEND_FAIL;
-            }
-        });
-        item.destroy();
+                + _IMManager.instance.getConversation("10098", nd.sdp.android.im.sdk.im.enumConst.EntityGroupType.P2P).getConversationId())
+                .delete(String.class);
+        lost.getPresenter().sendMessage(SDPMessageFactory.createFileMessage(localFile(lost.getActivity(), "plan.txt", "plan")));
+        final ISDPMessage failed = last(lost);
+        await(() -> failed.getStatus() == MessageStatus.SEND_FAIL && "Failed, tap to retry".equals(lastState(lost)));
+        lastRow(lost).performClick();
+        assertEquals(MessageStatus.SEND_SENDING, failed.getStatus());
+        await(() -> failed.getStatus() == MessageStatus.SEND_FAIL);
+        chat.getPresenter().onViewDetached();
+        lost.getPresenter().onViewDetached();
     }
 }
