@@ -4,17 +4,23 @@ import com.nd.im.contactscache.CacheValue;
 import com.nd.im.contactscache.ContactCacheManager;
 import com.nd.im.contactscache.ContactCacheType;
 import com.nd.im.contactscache.IContactMemoryCache;
+import com.nd.module_im.R;
+import com.nd.module_im.im.fragment.ChatFragment;
+import com.nd.module_im.im.util.ConversationUtils;
 import com.nd.smartcan.accountclient.core.User;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
+import nd.sdp.android.im.contact.psp.bean.OfficialAccountDetail;
+import nd.sdp.android.im.core.IMSDKGlobalVariable;
 import nd.sdp.android.im.core.agent.AgentUser;
 import nd.sdp.android.im.core.agent.AgentUserCom;
 import nd.sdp.android.im.core.utils.StringUtils;
 import nd.sdp.android.im.sdk.group.Group;
 import nd.sdp.android.im.sdk.group.MyGroups;
+import nd.sdp.android.im.sdk.psp.PspCacheManager;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -62,6 +68,17 @@ public class ContactCacheManagerProxy {
                 return id;
             }
         });
+    }
+
+    /** the name of a person-to-person chatter as its chat page titles it: file assistant, official account, agent or user */
+    public Observable<CharSequence> getChatterName(String uri) {
+        if (ChatFragment.FILE_ASSISTANT_ID.equals(uri)) {
+            return Observable.<CharSequence>just(IMSDKGlobalVariable.getContext().getString(R.string.im_chat_file_assistant));
+        }
+        long id = StringUtils.getLong(uri);
+        OfficialAccountDetail psp = id == 0 ? null : PspCacheManager.getInstance().getByUri(id);
+        return psp != null ? Observable.<CharSequence>just(psp.getPsp_name())
+                : getDisplayName(id >= ConversationUtils.AGENT_URI_MIN ? ContactCacheType.AGENT : ContactCacheType.USER, uri);
     }
 
     private static final class AgentCache implements IContactMemoryCache<AgentUser> {

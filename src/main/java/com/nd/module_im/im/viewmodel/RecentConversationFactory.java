@@ -3,14 +3,10 @@ package com.nd.module_im.im.viewmodel;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.nd.im.contactscache.CacheValue;
-import com.nd.im.contactscache.ContactCacheManager;
-import com.nd.im.contactscache.ContactCacheType;
 import com.nd.module_im.R;
+import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.im.util.ConversationUtils;
-import com.nd.smartcan.accountclient.core.User;
 
-import nd.sdp.android.im.contact.psp.bean.OfficialAccountDetail;
 import nd.sdp.android.im.core.utils.StringUtils;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.Group;
@@ -67,17 +63,7 @@ public class RecentConversationFactory {
                 Group group = MyGroups.INSTANCE.getLocalGroupByGid(StringUtils.getLong(chatter));
                 return group != null ? group.getGroupName() : context.getString(R.string.im_chat_group);
             }
-            OfficialAccountDetail psp = ConversationUtils.getPsp(conversation);
-            if (psp != null) {
-                return psp.getPsp_name();
-            }
-            try {
-                CacheValue<User> user = ContactCacheManager.getInstance().<User>getCache(ContactCacheType.USER)
-                        .get(chatter).toBlocking().first();
-                return user.second.getNickName();
-            } catch (RuntimeException e) {
-                return chatter;
-            }
+            return ContactCacheManagerProxy.getInstance().getChatterName(chatter).toBlocking().first().toString();
         }
 
         @Override

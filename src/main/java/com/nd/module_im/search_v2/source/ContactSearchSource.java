@@ -1,6 +1,5 @@
 package com.nd.module_im.search_v2.source;
 
-import com.nd.im.contactscache.ContactCacheType;
 import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.search_v2.model.ContactFactory;
 import com.nd.module_im.search_v2.pager.SearchPager;
@@ -42,7 +41,7 @@ public class ContactSearchSource implements SearchPager<ContactFactory> {
                 continue;
             }
             String uid = conversation.getChatterURI();
-            String name = ContactCacheManagerProxy.getInstance().getDisplayName(ContactCacheType.USER, uid)
+            String name = ContactCacheManagerProxy.getInstance().getChatterName(uid)
                     .toBlocking().first().toString();
             if (!kw.isEmpty() && !name.toLowerCase().contains(kw) && !uid.contains(kw)) {
                 continue;

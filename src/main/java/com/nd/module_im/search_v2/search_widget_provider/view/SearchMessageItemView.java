@@ -60,8 +60,9 @@ public class SearchMessageItemView extends LinearLayout {
     private void bind(ISearchedMessage message) {
         recycle();
         mMessage = message;
-        ContactCacheType type = message.getEntityGroupType() == EntityGroupType.GROUP ? ContactCacheType.GROUP : ContactCacheType.USER;
-        mSubscriptions.add(show(ContactCacheManagerProxy.getInstance().getDisplayName(type, message.getChatterUri()), mTitleView));
+        ContactCacheManagerProxy contacts = ContactCacheManagerProxy.getInstance();
+        mSubscriptions.add(show(message.getEntityGroupType() == EntityGroupType.GROUP ? contacts.getDisplayName(ContactCacheType.GROUP,
+                message.getChatterUri()) : contacts.getChatterName(message.getChatterUri()), mTitleView));
         mSubscriptions.add(show(new MessageTextResolver(this).call(message.getMessage()), mContentView));
     }
 

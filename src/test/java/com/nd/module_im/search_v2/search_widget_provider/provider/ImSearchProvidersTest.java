@@ -152,6 +152,61 @@ public class ImSearchProvidersTest {
         assertEquals(com.nd.module_im.psp.ui.activity.ChatFragment_Psp.class.getName(), chat.getStringExtra(ChatActivity.EXTRA_FRAGMENT));
     }
 
+    @Test
+    public void agentsTheFileAssistantAndOfficialAccountsShowTheirNamesInTheChatListForwardPickerAndSearches() throws Exception {
+        post("psp", "{\"psp_id\":61,\"uri\":9061,\"psp_name\":\"Fig news\",\"type\":\"SUB\",\"followers\":[\"10001\"]}");
+        nd.sdp.android.im.sdk.psp.PspCacheManager.getInstance().init();
+        final java.util.Map<String, String> names = new java.util.HashMap<>();
+        names.put(KIWI_BOT, "Kiwi Bot");
+        names.put(com.nd.module_im.im.fragment.ChatFragment.FILE_ASSISTANT_ID, "File assistant");
+        names.put("9061", "Fig news");
+        final List<IConversation> sent = new java.util.ArrayList<>();
+        for (String uri : names.keySet()) {
+            IConversation conversation = _IMManager.instance.getConversation(uri, EntityGroupType.P2P);
+            conversation.sendMessage(SDPMessageFactory.createTextMessage("figgy " + uri));
+            sent.add(conversation);
+        }
+        await(() -> {
+            for (IConversation conversation : sent) {
+                if (conversation.getEarlierMessages(null, 1).get(0).getStatus() != nd.sdp.android.im.sdk.im.enumConst.MessageStatus.SEND_SUCCESS) {
+                    return false;
+                }
+            }
+            return true;
+        });
+
+        com.nd.module_im.im.activity.RecentConversationActivity chats = com.nd.module_im.viewInterface.menu.RecentConversationMenuTest.openList();
+        await(() -> com.nd.module_im.viewInterface.menu.RecentConversationMenuTest.order(chats).contains(sent.get(2).getConversationId()));
+        for (IConversation conversation : sent) {
+            assertEquals(names.get(conversation.getChatterURI()),
+                    com.nd.module_im.viewInterface.menu.RecentConversationMenuTest.row(chats, conversation.getConversationId()).getTitle(chats));
+        }
+
+        nd.sdp.android.im.sdk.im.message.ISDPMessage message = sent.get(0).getEarlierMessages(null, 1).get(0);
+        new com.nd.module_im.viewInterface.chat.longClick.DefaultMessageLongClickMenuFactory().getMenus(chats, message).get(1).onClick(chats, message);
+        android.widget.ListAdapter picker = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getListView().getAdapter();
+        List<String> targets = new java.util.ArrayList<>();
+        for (int i = 0; i < picker.getCount(); i++) {
+            targets.add(picker.getItem(i).toString());
+        }
+        assertTrue(targets.containsAll(names.values()));
+
+        java.util.Map<String, String> recent = new java.util.HashMap<>();
+        ISearchProvider<SearchItem> provider = SearchManager.INSTANCE.createProvider("im_recent");
+        for (SearchItem item : provider.getSearchObservable(new SearchCondition("", 0, 100, SearchMode.LOCAL, null)).toBlocking().single()) {
+            recent.put(item.getId(), ((com.nd.module_im.search_v2.model.ContactFactory) item).getNickname());
+        }
+        assertTrue(recent.entrySet().containsAll(names.entrySet()));
+
+        RecyclerView history = searchScreen("im_chat", "figgy", 4);
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (int i = 1; i < 4; i++) {
+            titles.add(text(history.getChildAt(i), R.id.titleText));
+        }
+        assertEquals(new java.util.HashSet<>(names.values()), titles);
+    }
+
     /** the search screen of one source after a search, laid out */
     private static RecyclerView searchScreen(String source, String keyword, int rows) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
