@@ -2,7 +2,8 @@
 // files, groups with their list revision, no-disturb settings and official accounts, and hands
 // each user the messages others sent him when the client asks (GET /im/inbox). Routes under /im/:
 // conversations, conversations/{id}/messages|tokens|files, inbox, forward_messages, groups
-// (revision, level_config, role_templates), nodisturb, psp; and, to set the scene as other users
+// (revision, level_config, role_templates), nodisturb, psp. It starts with one group of the
+// organisation's users 10001-10003 (gid 1, "All staff"). And, to set the scene as other users
 // and the server's admin would, POST groups (create or change a group), DELETE groups/{gid}
 // (dismiss: members get a NTF_GRP_DISMISSED system message); GET messages/search (text messages
 // of the user's conversations holding a keyword), DELETE conversations/{id} (the
@@ -152,21 +153,7 @@ public class ImServer implements LocalServer.Replacement {
             } else if (path.equals("forward_messages/list")) {
                 send(ex, 200, map("items", forwards));
             } else if (path.equals("groups") && method.equals("POST")) {
-                Map<String, Object> group = body(ex);
-                long gid = ((Number) group.get("gid")).longValue();
-                group.put("rev", ++groupRev);
-                group.put("dismissed", false);
-                if (group.get("conv_id") == null) {
-                    group.put("conv_id", "grp_" + gid);
-                }
-                groups.put(gid, group);
-                Map<String, Object> conv = new LinkedHashMap<>();
-                conv.put("conv_id", group.get("conv_id"));
-                conv.put("members", group.get("members"));
-                conv.put("entity_group_type", 1);
-                conv.put("gid", gid);
-                conversations.put(str(group.get("conv_id")), conv);
-                send(ex, 200, group);
+                send(ex, 200, putGroup(body(ex)));
             } else if (parts.length == 2 && parts[0].equals("groups") && method.equals("DELETE")) {
                 Map<String, Object> group = groups.get(Long.parseLong(parts[1]));
                 if (group == null) {
@@ -314,6 +301,32 @@ public class ImServer implements LocalServer.Replacement {
         } catch (RuntimeException e) {
             send(ex, 400, error("IM/BAD_REQUEST", String.valueOf(e)));
         }
+    }
+
+    /** starts with one group of the organisation's users (gid 1), as a server in use has groups */
+    public ImServer() {
+        Map<String, Object> group = map("gid", 1);
+        group.put("group_name", "All staff");
+        group.put("members", new ArrayList<Object>(Arrays.asList("10001", "10002", "10003")));
+        putGroup(group);
+    }
+
+    /** creates or changes a group and its conversation */
+    private Map<String, Object> putGroup(Map<String, Object> group) {
+        long gid = ((Number) group.get("gid")).longValue();
+        group.put("rev", ++groupRev);
+        group.put("dismissed", false);
+        if (group.get("conv_id") == null) {
+            group.put("conv_id", "grp_" + gid);
+        }
+        groups.put(gid, group);
+        Map<String, Object> conv = new LinkedHashMap<>();
+        conv.put("conv_id", group.get("conv_id"));
+        conv.put("members", group.get("members"));
+        conv.put("entity_group_type", 1);
+        conv.put("gid", gid);
+        conversations.put(str(group.get("conv_id")), conv);
+        return group;
     }
 
     private Map<String, Object> addMessage(String convId, String sender, String contentType, String content, String to) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_Base;
+import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_MessageForward;
+import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_MessagePost;
 import com.nd.module_im.appFactoryComponent.receiveevent.impl.ReceiveEvent_OpFriend;
 import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.activity.RecentConversationActivity;
@@ -30,6 +32,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import nd.sdp.android.im.contact.group.GroupInnerUtil;
@@ -40,6 +43,7 @@ import nd.sdp.android.im.sdk.group.GroupManager;
 import nd.sdp.android.im.sdk.psp.PspCacheManager;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -54,6 +58,12 @@ public class IMComponent extends ComponentBase {
     /** the broadcast that carries the result of an operate-friend request */
     public static final String ACTION_FRIEND_OP_RESULT = "im_event_operate_friend_result";
     static final long POLL_SECONDS = 5;
+    /** runs the group updates one after the other, so two never change the group list at once */
+    private static final Scheduler GROUP_SYNC = Schedulers.from(Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "im-group-sync");
+        t.setDaemon(true);
+        return t;
+    }));
 
     /** the events handled, by the handler name the framework hands them over with */
     private final Map<String, ReceiveEvent_Base> events = new LinkedHashMap<>();
@@ -64,6 +74,8 @@ public class IMComponent extends ComponentBase {
     public void onInit() {
         super.onInit();
         register(new ReceiveEvent_OpFriend());
+        register(new ReceiveEvent_MessagePost());
+        register(new ReceiveEvent_MessageForward());
         registerSearchProviders();
         com.nd.android.mycontact.OrgTreeManager.getInstance().setOrgConfigProvider(new OrgConfigProvider(this));
         CurrentUser user = UCManager.getInstance().getCurrentUser();
@@ -74,6 +86,7 @@ public class IMComponent extends ComponentBase {
         GroupManager.getInstance().init(getContext());
         GroupManager.getInstance().registerDataProvider(getContext());
         sSynced = false;
+        syncGroups();
     }
 
     /** the IM search sources, also listed together as the portal SEARCH_PORTAL */
@@ -131,8 +144,9 @@ public class IMComponent extends ComponentBase {
     }
 
     /**
-     * While an IM screen is shown: the group list and official accounts are synced once per
-     * sign-in, and the server is asked for new messages every few seconds.
+     * While an IM screen is shown: the official accounts are synced once per sign-in, the group
+     * list is updated (by revision) each time, and the server is asked for new messages every few
+     * seconds.
      */
     public static synchronized void startSync() {
         if (IMSDKGlobalVariable.getContext() == null) {
@@ -141,23 +155,8 @@ public class IMComponent extends ComponentBase {
         if (!sSynced) {
             sSynced = true;
             PspCacheManager.getInstance().init();
-            new GroupInnerUtil().updateGroups(IMSDKGlobalVariable.getContext(), IMSDKGlobalVariable.getCurrentUri())
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(new Subscriber<List<Group>>() {
-                        @Override
-                        public void onCompleted() {
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            Log.w("IMComponent", "group sync failed: " + e);
-                        }
-
-                        @Override
-                        public void onNext(List<Group> groups) {
-                        }
-                    });
         }
+        syncGroups();
         if (sPolling == null || sPolling.isUnsubscribed()) {
             sPolling = Observable.interval(0, POLL_SECONDS, TimeUnit.SECONDS, Schedulers.io())
                     .subscribe(new Subscriber<Long>() {
@@ -179,6 +178,26 @@ public class IMComponent extends ComponentBase {
                         }
                     });
         }
+    }
+
+    /** updates the signed-in user's group list from the server, in the background */
+    private static void syncGroups() {
+        new GroupInnerUtil().updateGroups(IMSDKGlobalVariable.getContext(), IMSDKGlobalVariable.getCurrentUri())
+                .subscribeOn(GROUP_SYNC)
+                .subscribe(new Subscriber<List<Group>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.w("IMComponent", "group sync failed: " + e);
+                    }
+
+                    @Override
+                    public void onNext(List<Group> groups) {
+                    }
+                });
     }
 
     public static synchronized void stopSync() {

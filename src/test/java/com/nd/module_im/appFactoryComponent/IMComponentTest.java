@@ -1,7 +1,18 @@
 package com.nd.module_im.appFactoryComponent;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.android.social.audiorecorder.bean.AudioInfo;
+import com.nd.app.factory.jdpxjy.LauncherActivity;
+import com.nd.module_birthdaywishes.component.BirthdayWishesComponent;
+import com.nd.module_emotionmall.sdk.util.EmotionForwardHelper;
+import com.nd.module_im.im.activity.ChatActivity;
+import com.nd.module_im.im.activity.RecentConversationActivity;
+import com.nd.module_im.im.fragment.ChatFragment;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -9,17 +20,28 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
 import nd.sdp.android.im.core.IMSDKGlobalVariable;
+import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.friend.ImFriendSDK;
+import nd.sdp.android.im.sdk.group.MyGroups;
+import nd.sdp.android.im.sdk.im.conversation.IConversation;
+import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 
 import static com.nd.module_im.ImTestSupport.await;
+import static com.nd.module_im.ImTestSupport.inInbox;
+import static com.nd.module_im.ImTestSupport.launch;
+import static com.nd.module_im.ImTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -103,6 +125,89 @@ public class IMComponentTest {
             @Override
             public Boolean call() {
                 return results("10003").equals("0:0 1:1 2:1 2:0");
+            }
+        });
+    }
+
+    @Test
+    public void birthdayBlessingsArriveInTheBirthdayUsersInbox() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File voice = new File(app.getCacheDir(), "blessing-voice.amr");
+        try (FileOutputStream out = new FileOutputStream(voice)) {
+            out.write("#!AMR voice".getBytes("UTF-8"));
+        }
+        assertTrue(BirthdayWishesComponent.triggerEventTextImMessagePost(app, "10002", "Happy birthday from the card"));
+        assertTrue(BirthdayWishesComponent.triggerEventAudioImMessagePost(app, "10002", new AudioInfo(voice.getPath(), 3, voice.length())));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return inInbox("10002", "p2p_10001_10002", "text/plain", "Happy birthday from the card")
+                        && inInbox("10002", "p2p_10001_10002", "audio/xml", "blessing-voice.amr");
+            }
+        });
+        assertTrue(inInbox("10002", "p2p_10001_10002", "audio/xml", "dura=\"3\""));
+    }
+
+    @Test
+    public void anEmotionForwardedFromTheMallArrivesInThePickedConversation() throws Exception {
+        Activity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        IConversation to = _IMManager.instance.getConversation("10003", EntityGroupType.P2P);
+        EmotionForwardHelper.INSTANCE.forwardEmotion(activity, "[bee:002]");
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        int target = _IMManager.instance.getAllConversations().indexOf(to);
+        dialog.getListView().performItemClick(new View(activity), target, target);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return inInbox("10003", "p2p_10001_10003", "smiley/xml", "[bee:002]");
+            }
+        });
+    }
+
+    @Test
+    public void theLaunchersGroupChatOpensFirstAndItsTextReachesTheMembers() throws Exception {
+        // while the launcher shows, the component's start has synced the groups
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyGroups.INSTANCE.getLocalGroupByGid(1) != null;
+            }
+        });
+        Intent intent = launch("cmp://com.nd.social.im/chat?id=1&type=2");
+        // paused: the test asks the server itself
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().pause().get();
+        final ChatFragment fragment = (ChatFragment) activity.getSupportFragmentManager().findFragmentByTag("chat");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "All staff".equals(fragment.getTvTitle().getText().toString());
+            }
+        });
+        fragment.getBottomView().getEditText().setText("hello all staff");
+        fragment.getBottomView().getSendButton().performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return inInbox("10002", "grp_1", "text/plain", "hello all staff") && inInbox("10003", "grp_1", "text/plain", "hello all staff");
+            }
+        });
+    }
+
+    @Test
+    public void aGroupCreatedOnTheServerShowsOnTheNextImScreen() throws Exception {
+        Robolectric.buildActivity(RecentConversationActivity.class, launch("cmp://com.nd.social.im/chat_list")).setup().pause();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyGroups.INSTANCE.getLocalGroupByGid(1) != null;
+            }
+        });
+        post("groups", "{\"gid\":951,\"group_name\":\"made later\",\"members\":[\"10001\",\"10002\"]}");
+        Robolectric.buildActivity(RecentConversationActivity.class, launch("cmp://com.nd.social.im/chat_list")).setup().pause();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyGroups.INSTANCE.getLocalGroupByGid(951) != null;
             }
         });
     }

@@ -68,29 +68,36 @@ public class MessageLongClickMenuBuilder {
             menus.add(new Menu(R.string.im_chat_forward) {
                 @Override
                 public void onClick(final Context context, final ISDPMessage m) {
-                    final List<IConversation> targets = _IMManager.instance.getAllConversations();
-                    List<String> names = new ArrayList<>();
-                    RecentConversationFactory factory = new RecentConversationFactory();
-                    for (IConversation c : targets) {
-                        try {
-                            IRecentConversation row = factory.create(c);
-                            names.add(row.getTitle(context));
-                        } catch (RecentConversationFactory.CreateRecentConversationException e) {
-                            names.add(c.getConversationId());
-                        }
-                    }
-                    new MaterialDialog.Builder(context).title(R.string.im_chat_forward).items(names)
-                            .itemsCallback(new MaterialDialog.ListCallback() {
-                                @Override
-                                public void onSelection(MaterialDialog dialog, android.view.View itemView, int which, CharSequence text) {
-                                    targets.get(which).sendMessage(SDPMessageFactory.createForwardMessage(m));
-                                    ToastUtils.display(context, R.string.im_chat_forwarded);
-                                }
-                            }).show();
+                    forward(context, java.util.Collections.singletonList(m));
                 }
             });
         }
         return this;
+    }
+
+    /** lets the user choose one of the recent conversations and sends copies of the messages there */
+    public static void forward(final Context context, final List<ISDPMessage> messages) {
+        final List<IConversation> targets = _IMManager.instance.getAllConversations();
+        List<String> names = new ArrayList<>();
+        RecentConversationFactory factory = new RecentConversationFactory();
+        for (IConversation c : targets) {
+            try {
+                IRecentConversation row = factory.create(c);
+                names.add(row.getTitle(context));
+            } catch (RecentConversationFactory.CreateRecentConversationException e) {
+                names.add(c.getConversationId());
+            }
+        }
+        new MaterialDialog.Builder(context).title(R.string.im_chat_forward).items(names)
+                .itemsCallback(new MaterialDialog.ListCallback() {
+                    @Override
+                    public void onSelection(MaterialDialog dialog, android.view.View itemView, int which, CharSequence text) {
+                        for (ISDPMessage m : messages) {
+                            targets.get(which).sendMessage(SDPMessageFactory.createForwardMessage(m));
+                        }
+                        ToastUtils.display(context, R.string.im_chat_forwarded);
+                    }
+                }).show();
     }
 
     public MessageLongClickMenuBuilder buildMenuItemForwardNetDisk() {

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import localserver.LocalServer;
+import nd.sdp.android.im.sdk.group.GroupManager;
 import rx.plugins.RxJavaHooks;
 
 import static com.nd.anroid.im.groupshare.GroupShareTestSupport.addFolder;
@@ -60,5 +61,24 @@ public class GSMainActivityTest {
         assertEquals(2, open("cmp://com.nd.sdp.component.groupshareplug-in/jump_to_specific_dir?bizId=77&entityId=" + folder)
                 .getAdapter().getItemCount());
         assertEquals(2, tenant.getEntityDbOperator().getChildren(folder).size());
+    }
+
+    @Test
+    public void theLaunchersGroupShareListsTheFilesOfARealGroupBeforeAnyImScreen() throws Exception {
+        // Robolectric starts a new app (and data center) per test in one process, while the IM SDK's
+        // GroupManager, a process singleton, registered its providers with the first app's only
+        for (String name : new String[]{"convInfoDataProvider", "sessionDataProvider"}) {
+            java.lang.reflect.Field field = GroupManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(GroupManager.getInstance(), null);
+        }
+        GroupManager.getInstance().registerDataProvider(RuntimeEnvironment.getApplication());
+        com.nd.module_im.ImTestSupport.await(() -> AppFactory.instance().getDataCenter()
+                .getKvProvider("com.nd.social.im.GroupConvInfo").getString("1") != null);
+        tenant(1).getDirHttpOperator().addFile(0, "staff-plan.txt", "d-staff", 1, false);
+        Intent intent = com.nd.module_im.ImTestSupport.launch("cmp://com.nd.sdp.component.groupshareplug-in/groupshare?gid=1");
+        GSMainActivity activity = Robolectric.buildActivity(GSMainActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        com.nd.module_im.ImTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
     }
 }
