@@ -2,7 +2,6 @@ package nd.sdp.android.im.contact.group;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import nd.sdp.android.im.sdk.group.Group;
@@ -20,11 +19,13 @@ public class GroupInnerUtil {
         return Observable.create(new GroupInnerUtil$6(this, context, account));
     }
 
-    /** all groups from the server; they replace the list */
+    /**
+     * all groups from the server; they replace the list in one step, so screens reading it while the
+     * groups sync never find it empty; nothing is left to merge
+     */
     List<Group> fullupdate(GroupOperator groupOper, Context context) throws Exception {
-        List<Group> groups = groupOper.getAllGroups();
-        MyGroups.INSTANCE.setGroups(new ArrayList<Group>());
-        return groups;
+        MyGroups.INSTANCE.setGroups(groupOper.getAllGroups());
+        return null;
     }
 
     /** the groups changed since the local revision */
