@@ -58,7 +58,14 @@ public class EmotionMallDownloadTest extends EmotionMallTestBase {
         assertEquals(1 + 4, grid.getAdapter().getItemCount());
 
         activity.findViewById(R.id.multi_state_view).performClick();
-        waitFor(() -> installedCount() == 1);
+        // the update broadcast comes last, after the package and its emotions are written
+        waitFor(() -> {
+            boolean updated = false;
+            for (Intent i : shadowOf(app).getBroadcastIntents()) {
+                updated |= "com.nd.social.emotionmall.updated".equals(i.getAction());
+            }
+            return updated;
+        });
         assertEquals(1, installedCount());
 
         File folder = new File(LocalPathUtil.getInstance().getEmotionInstallFolderByPkgId("bee"));
@@ -66,11 +73,6 @@ public class EmotionMallDownloadTest extends EmotionMallTestBase {
         JSONObject paths = new JSONObject(SmileyManager.getInstance().findSmileyResourcePath(app, "bee", "002",
                 ImUtil.getCurrentUid(), LocalPathUtil.getInstance().getEnv()));
         assertEquals("file://" + new File(folder, "res/002.png").getAbsolutePath(), paths.getString("smiley"));
-        boolean updated = false;
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            updated |= "com.nd.social.emotionmall.updated".equals(i.getAction());
-        }
-        assertTrue(updated);
     }
 
     @Test
