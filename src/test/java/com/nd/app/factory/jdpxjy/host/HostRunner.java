@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServer;
 
@@ -66,10 +67,11 @@ public class HostRunner {
                 activity = Robolectric.buildActivity(type, next).setup().get();
             }
         }
-        // background work (server calls) hands its results to the main thread: let it settle
+        // background work (server calls) hands its results to the main thread: let it settle, the
+        // main looper's clock moving with it so that delayed work and layout passes run
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
