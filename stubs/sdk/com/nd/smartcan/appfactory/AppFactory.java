@@ -265,7 +265,8 @@ public class AppFactory implements IConfigManager, IApfData {
 
     /**
      * Hands the page to the component's own goPage; a page that it starts nothing for opens the
-     * activity of the component's getPage, with the query as extras.
+     * activity of the component's getPage, with the query as extras, where getPage looks at the
+     * page's name (one that answers every page alike, as the maps one does, names no page of its own).
      */
     public void goPage(Context context, String pageUrl) {
         PageUri pageUri = new PageUri(pageUrl);
@@ -279,8 +280,15 @@ public class AppFactory implements IConfigManager, IApfData {
         if (watcher.started) {
             return;
         }
-        PageWrapper wrapper = component.getPage(context, pageUri);
-        Intent intent = wrapper == null ? null : intentFor(context, wrapper, pageUri);
+        final boolean[] named = new boolean[1];
+        PageWrapper wrapper = component.getPage(context, new PageUri(pageUrl) {
+            @Override
+            public String getPageName() {
+                named[0] = true;
+                return super.getPageName();
+            }
+        });
+        Intent intent = wrapper == null || !named[0] ? null : intentFor(context, wrapper, pageUri);
         if (intent == null) {
             return;
         }

@@ -128,7 +128,7 @@ public class GoogleMapComponentTest {
     @Test
     public void showPointOutsideChinaNeedsPlayServicesAndTheGoogleScreenShowsThePoint() {
         forceGoogleMap();
-        component().goPage(app, new PageUri(CMP + "ShowPoint?latitude=48.85&longitude=2.35&cusName=Shop&address=Rue"));
+        AppFactory.instance().goPage(app, CMP + "ShowPoint?latitude=48.85&longitude=2.35&cusName=Shop&address=Rue");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("GooglePlayServices not available", ShadowToast.getTextOfLatestToast());
 
