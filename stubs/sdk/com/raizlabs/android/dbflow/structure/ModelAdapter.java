@@ -53,8 +53,11 @@ public abstract class ModelAdapter<TModel> {
 
     public abstract BaseProperty getProperty(String columnName);
 
-    /** updates the model's row, or inserts it when there is none */
-    public void save(TModel model) {
+    /**
+     * updates the model's row, or inserts it when there is none; one save at a time, so two threads
+     * saving the same key do not both insert
+     */
+    public synchronized void save(TModel model) {
         DatabaseWrapper wrapper = databaseDefinition.getWritableDatabase();
         if (exists(model, wrapper)) {
             ContentValues values = new ContentValues();

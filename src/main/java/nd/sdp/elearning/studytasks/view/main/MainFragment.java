@@ -353,6 +353,15 @@ public class MainFragment extends BaseFragment implements SwipyRefreshLayout.OnR
 
     @Override
     public void showEmptyView(){
+        if(getActivity()!=null){
+            if(mVgEmptyContainer!=null){
+                mVgEmptyContainer.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.GONE);
+                mIvStatus.setVisibility(View.GONE);
+                mTvRetry.setVisibility(View.VISIBLE);
+                mTvEmpty.setText(R.string.el_task_no_task);
+            }
+        }
     }
 
     @Override

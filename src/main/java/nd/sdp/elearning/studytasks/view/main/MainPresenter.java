@@ -106,6 +106,10 @@ public class  MainPresenter implements MainContract.Presenter {
                         mView.hideSwipeRefresh();
                         mView.completeRefresh();
                         mView.hideLoading();
+                        // An empty first page shows the empty view with its retry.
+                        if (pageIndex == 0 && tasks.getItems().isEmpty()) {
+                            mView.showEmptyView();
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override

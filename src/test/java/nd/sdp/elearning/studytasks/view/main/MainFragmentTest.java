@@ -187,7 +187,7 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void emptyRunningTabSendsToAllCoursesAndTheStickyChangeEventReloadsOnce() {
+    public void emptyRunningTabShowsTheEmptyViewSendsToAllCoursesAndTheStickyChangeEventReloadsOnce() {
         List<String> received = new ArrayList<>();
         Object receiver = new Object() {
             @ReceiveEvents(name = "ele_f_go_to_all_courses")
@@ -198,7 +198,11 @@ public class MainFragmentTest {
         EventBus.registerReceiver(receiver);
         try {
             MainFragment f = openTaskList();
-            await("empty page loaded", () -> EleTaskServer.requests().stream().filter(r -> r.contains("/v1/user_tasks")).count() >= 2);
+            await("empty page loaded", () -> EleTaskServer.requests().stream().filter(r -> r.contains("/v1/user_tasks")).count() >= 2
+                    && f.mTvRetry.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, f.mVgEmptyContainer.getVisibility());
+            assertEquals(View.GONE, f.mProgressBar.getVisibility());
+            assertEquals(f.getString(R.string.el_task_no_task), f.mTvEmpty.getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(received.contains("ele_f_go_to_all_courses"));
 
