@@ -66,15 +66,17 @@ public class BaseItemFileManagerTest {
 
     @Test
     public void fileRowsShowTheirStateDownloadOnATapAndRetryAFailedSend() throws Exception {
-        final ChatFragment chat = ChatPageTest.open("cmp://com.nd.social.im/chat?id=10002&type=1");
+        // a conversation no other test writes to, so no history loads in after the sent file
+        final ChatFragment chat = ChatPageTest.open("cmp://com.nd.social.im/chat?id=10097&type=1");
         chat.getPresenter().sendMessage(SDPMessageFactory.createFileMessage(localFile(chat.getActivity(), "report.txt", "quarterly report")));
         final ISDPMessage sent = last(chat);
         // shown while sending, unless the upload was done before the row was laid out
-        assertTrue(lastState(chat).startsWith("Sending") || sent.getStatus() == MessageStatus.SEND_SUCCESS);
+        String state = lastState(chat);
+        assertTrue(state + " / " + sent.getStatus(), state.startsWith("Sending") || sent.getStatus() == MessageStatus.SEND_SUCCESS);
         await(() -> sent.getStatus() == MessageStatus.SEND_SUCCESS && lastState(chat).isEmpty());
 
         // the other side sends the same stored file back: its row downloads it on a tap
-        post("conversations/" + sent.getConversationId() + "/messages", "{\"sender\":\"10002\",\"content_type\":\"file/xml\",\"content\":"
+        post("conversations/" + sent.getConversationId() + "/messages", "{\"sender\":\"10097\",\"content_type\":\"file/xml\",\"content\":"
                 + org.json.JSONObject.quote(sent.getRawMessage().replace("report.txt", "copy.txt")) + "}");
         _IMManager.instance.pollMessages();
         await(() -> !last(chat).isFromSelf() && "Tap to download".equals(lastState(chat)));
