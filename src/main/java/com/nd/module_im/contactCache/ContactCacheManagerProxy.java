@@ -7,6 +7,7 @@ import com.nd.im.contactscache.IContactMemoryCache;
 import com.nd.module_im.R;
 import com.nd.module_im.im.fragment.ChatFragment;
 import com.nd.module_im.im.util.ConversationUtils;
+import com.nd.module_im.im.util.PspUtils;
 import com.nd.smartcan.accountclient.core.User;
 
 import java.util.Map;
@@ -77,7 +78,7 @@ public class ContactCacheManagerProxy {
         }
         long id = StringUtils.getLong(uri);
         OfficialAccountDetail psp = id == 0 ? null : PspCacheManager.getInstance().getByUri(id);
-        return psp != null ? Observable.<CharSequence>just(psp.getPsp_name())
+        return psp != null ? Observable.<CharSequence>just(PspUtils.getDisplayName(psp.getPsp_name()))
                 : getDisplayName(id >= ConversationUtils.AGENT_URI_MIN ? ContactCacheType.AGENT : ContactCacheType.USER, uri);
     }
 
