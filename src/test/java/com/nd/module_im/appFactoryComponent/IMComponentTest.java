@@ -166,13 +166,15 @@ public class IMComponentTest {
 
     @Test
     public void theLaunchersGroupChatOpensFirstAndItsTextReachesTheMembers() throws Exception {
-        // while the launcher shows, the component's start has synced the groups
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return MyGroups.INSTANCE.getLocalGroupByGid(1) != null;
             }
         });
+        // then as on a first start whose group sync has not answered yet: the chat brings the groups up to date
+        MyGroups.INSTANCE.setGroups(new java.util.ArrayList<nd.sdp.android.im.sdk.group.Group>());
+        nd.sdp.android.im.contact.group.GroupFactory.getGroupOperator(RuntimeEnvironment.getApplication(), "10001").saveGroupSynRev(-1);
         Intent intent = launch("cmp://com.nd.social.im/chat?id=1&type=2");
         // paused: the test asks the server itself
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().pause().get();

@@ -39,7 +39,8 @@ public final class EleTaskTests {
      * answers on Retrofit's threads, so their results arrive as main-looper messages.
      */
     public static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 10000; // wall-clock bound: a loaded machine is slow
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);

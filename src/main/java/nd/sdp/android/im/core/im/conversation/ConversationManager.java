@@ -24,6 +24,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import nd.sdp.android.im.common.transmit.bean.UploadEntity;
+import nd.sdp.android.im.contact.group.GroupInnerUtil;
 import nd.sdp.android.im.core.IMSDKGlobalVariable;
 import nd.sdp.android.im.core.http.IMRestClient;
 import nd.sdp.android.im.core.im.fileImpl.SDPFileImpl;
@@ -125,7 +126,14 @@ public class ConversationManager {
         }
         String conversationId = null;
         if (type == EntityGroupType.GROUP) {
-            Group group = MyGroups.INSTANCE.getLocalGroupByGid(nd.sdp.android.im.core.utils.StringUtils.getLong(chatterURI));
+            long gid = nd.sdp.android.im.core.utils.StringUtils.getLong(chatterURI);
+            Group group = MyGroups.INSTANCE.getLocalGroupByGid(gid);
+            if (group == null) {
+                // opened before the start's group sync answered: bring the group list up to date first
+                new GroupInnerUtil().updateGroups(IMSDKGlobalVariable.getContext(), IMSDKGlobalVariable.getCurrentUri())
+                        .toBlocking().lastOrDefault(null);
+                group = MyGroups.INSTANCE.getLocalGroupByGid(gid);
+            }
             if (group != null) {
                 conversationId = group.getConvid();
             }
