@@ -28,7 +28,6 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import static com.nd.module_im.ImTestSupport.await;
 import static com.nd.module_im.ImTestSupport.layOut;
 import static com.nd.module_im.ImTestSupport.post;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +90,16 @@ public class BaseItemFileManagerTest {
         lost.getPresenter().sendMessage(SDPMessageFactory.createFileMessage(localFile(lost.getActivity(), "plan.txt", "plan")));
         final ISDPMessage failed = last(lost);
         await(() -> failed.getStatus() == MessageStatus.SEND_FAIL && "Failed, tap to retry".equals(lastState(lost)));
+        final List<MessageStatus> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        rx.Subscription watch = _IMManager.instance.getMessageEvents().subscribe(e -> {
+            if (e.getMessage() == failed) {
+                seen.add(e.getMessage().getStatus());
+            }
+        });
         lastRow(lost).performClick();
-        assertEquals(MessageStatus.SEND_SENDING, failed.getStatus());
-        await(() -> failed.getStatus() == MessageStatus.SEND_FAIL);
+        // sent again: sending, then (quickly, on a loaded machine) failed once more
+        await(() -> !seen.isEmpty() && seen.get(0) == MessageStatus.SEND_SENDING && seen.contains(MessageStatus.SEND_FAIL));
+        watch.unsubscribe();
         chat.getPresenter().onViewDetached();
         lost.getPresenter().onViewDetached();
     }
