@@ -32,7 +32,6 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import nd.sdp.android.im.contact.group.GroupInnerUtil;
@@ -43,7 +42,6 @@ import nd.sdp.android.im.sdk.group.GroupManager;
 import nd.sdp.android.im.sdk.psp.PspCacheManager;
 
 import rx.Observable;
-import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -58,12 +56,6 @@ public class IMComponent extends ComponentBase {
     /** the broadcast that carries the result of an operate-friend request */
     public static final String ACTION_FRIEND_OP_RESULT = "im_event_operate_friend_result";
     static final long POLL_SECONDS = 5;
-    /** runs the group updates one after the other, so two never change the group list at once */
-    private static final Scheduler GROUP_SYNC = Schedulers.from(Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "im-group-sync");
-        t.setDaemon(true);
-        return t;
-    }));
 
     /** the events handled, by the handler name the framework hands them over with */
     private final Map<String, ReceiveEvent_Base> events = new LinkedHashMap<>();
@@ -183,7 +175,6 @@ public class IMComponent extends ComponentBase {
     /** updates the signed-in user's group list from the server, in the background */
     private static void syncGroups() {
         new GroupInnerUtil().updateGroups(IMSDKGlobalVariable.getContext(), IMSDKGlobalVariable.getCurrentUri())
-                .subscribeOn(GROUP_SYNC)
                 .subscribe(new Subscriber<List<Group>>() {
                     @Override
                     public void onCompleted() {

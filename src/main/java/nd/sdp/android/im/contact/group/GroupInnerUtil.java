@@ -3,20 +3,30 @@ package nd.sdp.android.im.contact.group;
 import android.content.Context;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import nd.sdp.android.im.sdk.group.Group;
 import nd.sdp.android.im.sdk.group.MyGroups;
 
 import rx.Observable;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Group list sync: GroupInnerUtil$6 decides full or incremental and calls the steps below. (No
  * anonymous classes here: their class files would clash with GroupInnerUtil$6.)
  */
 public class GroupInnerUtil {
-    /** syncs the group list of an account with the server; completes when done */
+    /** runs the group updates one after the other, so two never change the group list at once */
+    private static final Scheduler SYNC = Schedulers.from(Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "im-group-sync");
+        t.setDaemon(true);
+        return t;
+    }));
+
+    /** syncs the group list of an account with the server, after any update already under way; completes when done */
     public Observable<List<Group>> updateGroups(Context context, String account) {
-        return Observable.create(new GroupInnerUtil$6(this, context, account));
+        return Observable.create(new GroupInnerUtil$6(this, context, account)).subscribeOn(SYNC);
     }
 
     /**

@@ -129,7 +129,7 @@ public class ConversationManager {
             long gid = nd.sdp.android.im.core.utils.StringUtils.getLong(chatterURI);
             Group group = MyGroups.INSTANCE.getLocalGroupByGid(gid);
             if (group == null) {
-                // opened before the start's group sync answered: bring the group list up to date first
+                // opened before the start's group sync answered: after it, bring the group list up to date
                 new GroupInnerUtil().updateGroups(IMSDKGlobalVariable.getContext(), IMSDKGlobalVariable.getCurrentUri())
                         .toBlocking().lastOrDefault(null);
                 group = MyGroups.INSTANCE.getLocalGroupByGid(gid);
