@@ -14,10 +14,6 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-
 public class PaymentComponent extends ComponentBase {
     public static final String ID = "com.nd.sdp.component.payment";
     private static volatile boolean sPays;
@@ -98,32 +94,9 @@ public class PaymentComponent extends ComponentBase {
         }
 
         @Override
-        public List<String> getProviderFilter() {
-            return Collections.emptyList();
-        }
-
-        @Override
-        public void upDate(Map<String, String> map) {
-        }
-
-        @Override
-        public void upDate(String key, String value) {
-        }
-
-        @Override
         public Integer getInt(String key) {
             String value = getString(key);
             return value == null ? null : Integer.valueOf(value);
-        }
-
-        @Override
-        public Float getFloat(String key) {
-            return null;
-        }
-
-        @Override
-        public Long getLong(String key) {
-            return null;
         }
     }
 }

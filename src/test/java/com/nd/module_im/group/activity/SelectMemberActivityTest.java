@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
@@ -113,29 +112,6 @@ public class SelectMemberActivityTest {
         @Override
         public List<String> getProviderFilter() {
             return Collections.singletonList("im_select_test");
-        }
-
-        @Override
-        public void upDate(Map<String, String> map) {
-        }
-
-        @Override
-        public void upDate(String key, String value) {
-        }
-
-        @Override
-        public Integer getInt(String key) {
-            return null;
-        }
-
-        @Override
-        public Float getFloat(String key) {
-            return null;
-        }
-
-        @Override
-        public Long getLong(String key) {
-            return null;
         }
 
         @Override
