@@ -22,7 +22,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +87,7 @@ public class BirthdayWishesServer implements LocalServer.Replacement {
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(PREFIX.length());
-        Map<String, String> q = query(ex);
+        Map<String, String> q = LocalServer.query(ex);
         String caller = caller(ex);
         boolean post = "POST".equals(ex.getRequestMethod());
         String[] parts = path.split("/");
@@ -319,19 +318,5 @@ public class BirthdayWishesServer implements LocalServer.Replacement {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         Matcher m = CALLER.matcher(auth == null ? "" : auth);
         return m.find() ? m.group(1) : "";
-    }
-
-    private static Map<String, String> query(HttpExchange ex) throws IOException {
-        Map<String, String> q = new LinkedHashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String p : raw.split("&")) {
-                int i = p.indexOf('=');
-                if (i > 0) {
-                    q.put(URLDecoder.decode(p.substring(0, i), "UTF-8"), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return q;
     }
 }

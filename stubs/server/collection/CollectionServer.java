@@ -10,7 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -66,15 +65,6 @@ public class CollectionServer implements LocalServer.Replacement {
     }
 
     private static String query(HttpExchange ex, String name) throws IOException {
-        String q = ex.getRequestURI().getRawQuery();
-        if (q != null) {
-            for (String p : q.split("&")) {
-                int i = p.indexOf('=');
-                if (i > 0 && p.substring(0, i).equals(name)) {
-                    return URLDecoder.decode(p.substring(i + 1), "UTF-8");
-                }
-            }
-        }
-        return "";
+        return LocalServer.query(ex).getOrDefault(name, "");
     }
 }

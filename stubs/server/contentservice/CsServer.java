@@ -13,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -83,16 +82,7 @@ public class CsServer implements LocalServer.Replacement {
     }
 
     private static String query(HttpExchange ex, String name) throws IOException {
-        String q = ex.getRequestURI().getRawQuery();
-        if (q != null) {
-            for (String p : q.split("&")) {
-                int i = p.indexOf('=');
-                if (i > 0 && p.substring(0, i).equals(name)) {
-                    return URLDecoder.decode(p.substring(i + 1), "UTF-8");
-                }
-            }
-        }
-        return "";
+        return LocalServer.query(ex).getOrDefault(name, "");
     }
 
     private static String md5(byte[] data) {

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -158,7 +157,7 @@ public class EmotionServer implements LocalServer.Replacement {
 
     private static void handle(HttpExchange exchange) throws IOException, JSONException {
         String path = exchange.getRequestURI().getPath().substring(PREFIX.length());
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = LocalServer.query(exchange);
         String method = exchange.getRequestMethod();
         String[] parts = path.substring(1).split("/");
         synchronized (EmotionServer.class) {
@@ -297,19 +296,6 @@ public class EmotionServer implements LocalServer.Replacement {
             }
         }
         LocalServer.send(exchange, 404, "{}");
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> map = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
     }
 
     private static void sendBytes(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {

@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +36,7 @@ public class ForumServer implements LocalServer.Replacement {
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String[] p = ex.getRequestURI().getPath().substring("/forum/v0.1/".length()).split("/");
-        Map<String, String> q = query(ex);
+        Map<String, String> q = LocalServer.query(ex);
         int offset = q.containsKey("offset") ? Integer.parseInt(q.get("offset")) : 0;
         int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : 20;
         if (p[0].equals("sections")) {
@@ -151,19 +150,5 @@ public class ForumServer implements LocalServer.Replacement {
 
     private static void notFound(HttpExchange ex) throws IOException {
         LocalServer.send(ex, 404, "{\"code\":\"FORUM/NOT_FOUND\",\"message\":\"not found\"}");
-    }
-
-    private static Map<String, String> query(HttpExchange ex) throws IOException {
-        Map<String, String> q = new LinkedHashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String part : raw.split("&")) {
-                int i = part.indexOf('=');
-                if (i > 0) {
-                    q.put(part.substring(0, i), URLDecoder.decode(part.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return q;
     }
 }

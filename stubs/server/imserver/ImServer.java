@@ -17,7 +17,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -59,7 +58,7 @@ public class ImServer implements LocalServer.Replacement {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/im/".length());
         String method = ex.getRequestMethod();
-        Map<String, String> query = query(ex);
+        Map<String, String> query = LocalServer.query(ex);
         String[] parts = path.split("/");
         try {
             if (path.equals("conversations") && method.equals("POST")) {
@@ -382,20 +381,6 @@ public class ImServer implements LocalServer.Replacement {
     private static Map<String, Object> body(HttpExchange ex) throws IOException {
         String text = LocalServer.body(ex);
         return text.isEmpty() ? new LinkedHashMap<String, Object>() : JSON.readValue(text, Map.class);
-    }
-
-    private static Map<String, String> query(HttpExchange ex) throws IOException {
-        Map<String, String> result = new LinkedHashMap<>();
-        String q = ex.getRequestURI().getRawQuery();
-        if (q != null) {
-            for (String p : q.split("&")) {
-                int i = p.indexOf('=');
-                if (i > 0) {
-                    result.put(p.substring(0, i), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return result;
     }
 
     private static void send(HttpExchange ex, int status, Object body) throws IOException {

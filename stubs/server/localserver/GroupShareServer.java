@@ -43,7 +43,7 @@ public final class GroupShareServer implements LocalServer.Replacement {
     @SuppressWarnings("unchecked")
     private void handle(HttpExchange ex) throws IOException {
         String[] path = ex.getRequestURI().getPath().substring("/groupshare/".length()).split("/");
-        Map<String, String> query = RemindServer.query(ex.getRequestURI().getRawQuery());
+        Map<String, String> query = LocalServer.query(ex);
         String body = LocalServer.body(ex);
         Map<String, Object> in = body.isEmpty() ? new LinkedHashMap<>() : JSON.readValue(body, Map.class);
         String method = ex.getRequestMethod();

@@ -54,7 +54,7 @@ public final class NetDiskServer implements LocalServer.Replacement {
     private void handle(HttpExchange ex) throws IOException, ParseException {
         String method = ex.getRequestMethod();
         String[] path = ex.getRequestURI().getPath().substring("/netdisk/api/".length()).split("/");
-        Map<String, String> query = RemindServer.query(ex.getRequestURI().getRawQuery());
+        Map<String, String> query = LocalServer.query(ex);
         String body = LocalServer.body(ex);
         Map<String, Object> in = body.isEmpty() ? new LinkedHashMap<>() : JSON.readValue(body, Map.class);
         int isDir = "dirs".equals(path[0]) ? 1 : 0;

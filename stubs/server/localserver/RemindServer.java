@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -42,7 +41,7 @@ public final class RemindServer implements LocalServer.Replacement {
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String[] path = ex.getRequestURI().getPath().substring("/remind/".length()).split("/");
-        Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+        Map<String, String> query = LocalServer.query(ex);
         String body = LocalServer.body(ex);
         Map<String, Object> in = body.isEmpty() ? new LinkedHashMap<>() : JSON.readValue(body, Map.class);
         Map<String, Map<String, Object>> table = "alarms".equals(path[0]) ? alarms
@@ -117,18 +116,5 @@ public final class RemindServer implements LocalServer.Replacement {
         int offset = Math.min(Integer.parseInt(query.getOrDefault("$offset", "0")), found.size());
         int limit = Integer.parseInt(query.getOrDefault("$limit", "20"));
         return new ArrayList<>(found.subList(offset, Math.min(found.size(), offset + limit)));
-    }
-
-    static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> map = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
     }
 }

@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -39,7 +38,7 @@ public class NoteServer implements LocalServer.Replacement {
     private void handle(HttpExchange ex) throws IOException {
         // /note/{version}/notes[/...]
         String[] p = ex.getRequestURI().getPath().split("/");
-        Map<String, String> q = query(ex);
+        Map<String, String> q = LocalServer.query(ex);
         String uid = q.getOrDefault("uid", "0");
         String method = ex.getRequestMethod();
         if (p.length < 4 || !p[3].equals("notes")) {
@@ -125,19 +124,5 @@ public class NoteServer implements LocalServer.Replacement {
 
     private static void notFound(HttpExchange ex) throws IOException {
         LocalServer.send(ex, 404, "{\"code\":\"NOTE/NOT_FOUND\",\"message\":\"not found\"}");
-    }
-
-    private static Map<String, String> query(HttpExchange ex) throws IOException {
-        Map<String, String> q = new LinkedHashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String part : raw.split("&")) {
-                int i = part.indexOf('=');
-                if (i > 0) {
-                    q.put(part.substring(0, i), URLDecoder.decode(part.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return q;
     }
 }

@@ -14,7 +14,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -135,15 +134,6 @@ public class SettingServer implements LocalServer.Replacement {
     }
 
     private static String query(HttpExchange ex, String name) throws IOException {
-        String q = ex.getRequestURI().getRawQuery();
-        if (q != null) {
-            for (String p : q.split("&")) {
-                int i = p.indexOf('=');
-                if (i > 0 && p.substring(0, i).equals(name)) {
-                    return URLDecoder.decode(p.substring(i + 1), "UTF-8");
-                }
-            }
-        }
-        return "";
+        return LocalServer.query(ex).getOrDefault(name, "");
     }
 }

@@ -13,13 +13,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -143,7 +141,7 @@ public class WeiboServer implements LocalServer.Replacement {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String[] p = ex.getRequestURI().getPath().substring("/weibo/v0.1/".length()).split("/");
-            Map<String, String> q = query(ex);
+            Map<String, String> q = LocalServer.query(ex);
             String uidHeader = ex.getRequestHeaders().getFirst("X-Uid");
             long me = uidHeader == null ? 0 : Long.parseLong(uidHeader);
             String method = ex.getRequestMethod();
@@ -392,19 +390,5 @@ public class WeiboServer implements LocalServer.Replacement {
             items.put(row.has("mid") ? detail(row, me) : withUser(new JSONObject(row.toString())));
         }
         return new JSONObject().put("items", items).put("count", total).put("finished", rows.size() <= limit);
-    }
-
-    private static Map<String, String> query(HttpExchange ex) throws IOException {
-        Map<String, String> map = new LinkedHashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0) {
-                    map.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
     }
 }
