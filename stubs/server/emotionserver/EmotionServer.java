@@ -356,7 +356,10 @@ public class EmotionServer implements LocalServer.Replacement {
     }
 
     private static void entry(ZipOutputStream zip, String name, byte[] data) throws IOException {
-        zip.putNextEntry(new ZipEntry(name));
+        ZipEntry entry = new ZipEntry(name);
+        // a fixed time, so the package's zip is the same bytes on every request (a resumed download joins two)
+        entry.setTime(0);
+        zip.putNextEntry(entry);
         zip.write(data);
         zip.closeEntry();
     }

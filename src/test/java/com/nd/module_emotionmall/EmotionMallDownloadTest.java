@@ -59,13 +59,7 @@ public class EmotionMallDownloadTest extends EmotionMallTestBase {
 
         activity.findViewById(R.id.multi_state_view).performClick();
         // the update broadcast comes last, after the package and its emotions are written
-        waitFor(() -> {
-            boolean updated = false;
-            for (Intent i : shadowOf(app).getBroadcastIntents()) {
-                updated |= "com.nd.social.emotionmall.updated".equals(i.getAction());
-            }
-            return updated;
-        });
+        waitFor(() -> updates() > 0);
         assertEquals(1, installedCount());
 
         File folder = new File(LocalPathUtil.getInstance().getEmotionInstallFolderByPkgId("bee"));
@@ -97,7 +91,7 @@ public class EmotionMallDownloadTest extends EmotionMallTestBase {
             out.write(zip, 0, zip.length / 2);
         }
         EmotionDownloadInstallOperator.downloadEmotion("bee");
-        waitFor(() -> installedCount() == 1);
+        waitFor(() -> installedCount() == 1 && updates() == 1);
         assertArrayEquals(zip, java.nio.file.Files.readAllBytes(new File(folder, "bee.zip").toPath()));
 
         // the whole zip already on disk as .tmp: the ranged answer is empty and the file is complete
@@ -106,7 +100,7 @@ public class EmotionMallDownloadTest extends EmotionMallTestBase {
             out.write(other);
         }
         EmotionDownloadInstallOperator.downloadEmotion("face01");
-        waitFor(() -> installedCount() == 2);
+        waitFor(() -> installedCount() == 2 && updates() == 2);
         assertEquals(2, installedCount());
         assertTrue(new File(folder, "face01.zip").isFile());
     }
@@ -115,7 +109,7 @@ public class EmotionMallDownloadTest extends EmotionMallTestBase {
     public void askingAgainForARunningDownloadKeepsItRunning() throws Exception {
         EmotionDownloadInstallOperator.downloadEmotion("face02");
         EmotionDownloadInstallOperator.downloadEmotion("face02");
-        waitFor(() -> installedCount() == 1);
+        waitFor(() -> installedCount() == 1 && updates() > 0);
         assertEquals(1, installedCount());
     }
 

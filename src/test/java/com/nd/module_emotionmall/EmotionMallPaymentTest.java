@@ -67,7 +67,7 @@ public class EmotionMallPaymentTest extends EmotionMallTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EmotionPayStateActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        waitFor(() -> EmotionServer.zipRequests() > 0);
+        waitFor(() -> EmotionServer.zipRequests() > 0 && updates() > 0);
         assertTrue(EmotionServer.zipRequests() > 0);
     }
 

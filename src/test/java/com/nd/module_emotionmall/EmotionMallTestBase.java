@@ -84,6 +84,18 @@ public abstract class EmotionMallTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * how often the installed emotions were announced as changed: the last step of an install, so a
+     * test that waits for it leaves no download running into the next test
+     */
+    protected int updates() {
+        int n = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            n += "com.nd.social.emotionmall.updated".equals(i.getAction()) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** waits (bounded) for work on other threads, running the main looper meanwhile */
     protected static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
