@@ -5,40 +5,46 @@ import com.nd.android.im.filecollection.sdk.imcommon.basicService.IEntityBean;
 import com.nd.android.im.filecollection.sdk.imcommon.domainModel.tenant.ITenant;
 import com.nd.anroid.im.groupshare.sdk.GroupShareSDK;
 import com.nd.anroid.im.groupshare.sdk.baseService.GroupShareConfig;
-import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
+import com.nd.module_im.ImTestSupport;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.content.base.bean.Dentry;
 import com.nd.smartcan.core.restful.ClientResource;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
+import nd.sdp.android.im.contact.group.GroupInnerUtil;
+import nd.sdp.android.im.core.IMSDKGlobalVariable;
+import nd.sdp.android.im.sdk.group.GroupManager;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Test support: the IM component's group-conversation provider for a few groups; seeding a share. */
+/** Test support: groups of the signed-in user on the IM server, known to the IM component's own providers; seeding a share. */
 public final class GroupShareTestSupport {
-    /** groups 70..79 are known to "IM"; 75 is a department group */
-    public static void imKnowsGroups() {
+    /** groups 70..79 of the signed-in user on the IM server, 75 a department group, synced by the IM SDK */
+    public static void imKnowsGroups() throws Exception {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-        AppFactory.instance().getDataCenter().addKvDataProvider(new KvDataProviderBase() {
-            public String getProviderName() { return "com.nd.social.im.GroupConvInfo"; }
-            public List<String> getProviderFilter() { return new ArrayList<>(); }
-            public void upDate(Map<String, String> map) { }
-            public void upDate(String key, String value) { }
-            public Integer getInt(String key) { return null; }
-            public Float getFloat(String key) { return null; }
-            public Long getLong(String key) { return null; }
-            public String getString(String gid) {
-                long id = Long.parseLong(gid);
-                return id >= 70 && id < 80 ? "{\"conv_id\":\"grp_" + gid + "\",\"group_type\":" + (id == 75 ? 1 : 0) + "}" : null;
-            }
-        });
+        for (int gid = 70; gid < 80; gid++) {
+            ImTestSupport.post("groups", "{\"gid\":" + gid + ",\"group_name\":\"Share group " + gid + "\",\"group_type\":"
+                    + (gid == 75 ? 1 : 0) + ",\"members\":[\"10001\",\"10002\"]}");
+        }
+        imProvidersInThisApp();
+        new GroupInnerUtil().updateGroups(RuntimeEnvironment.getApplication(), IMSDKGlobalVariable.getCurrentUri()).toBlocking().lastOrDefault(null);
+    }
+
+    /**
+     * Robolectric starts a new app (and data center) per test in one process, while the IM SDK's
+     * GroupManager, a process singleton, registered its providers with the first app's only
+     */
+    public static void imProvidersInThisApp() throws Exception {
+        for (String name : new String[]{"convInfoDataProvider", "sessionDataProvider"}) {
+            java.lang.reflect.Field field = GroupManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(GroupManager.getInstance(), null);
+        }
+        GroupManager.getInstance().registerDataProvider(RuntimeEnvironment.getApplication());
     }
 
     public static ITenant tenant(long gid) {

@@ -39,7 +39,7 @@ public class GroupShareComponentTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         imKnowsGroups();
     }
 

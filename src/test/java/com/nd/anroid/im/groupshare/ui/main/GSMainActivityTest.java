@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import localserver.LocalServer;
-import nd.sdp.android.im.sdk.group.GroupManager;
 import rx.plugins.RxJavaHooks;
 
 import static com.nd.anroid.im.groupshare.GroupShareTestSupport.addFolder;
 import static com.nd.anroid.im.groupshare.GroupShareTestSupport.imKnowsGroups;
+import static com.nd.anroid.im.groupshare.GroupShareTestSupport.imProvidersInThisApp;
 import static com.nd.anroid.im.groupshare.GroupShareTestSupport.tenant;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,14 +65,7 @@ public class GSMainActivityTest {
 
     @Test
     public void theLaunchersGroupShareListsTheFilesOfARealGroupBeforeAnyImScreen() throws Exception {
-        // Robolectric starts a new app (and data center) per test in one process, while the IM SDK's
-        // GroupManager, a process singleton, registered its providers with the first app's only
-        for (String name : new String[]{"convInfoDataProvider", "sessionDataProvider"}) {
-            java.lang.reflect.Field field = GroupManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(GroupManager.getInstance(), null);
-        }
-        GroupManager.getInstance().registerDataProvider(RuntimeEnvironment.getApplication());
+        imProvidersInThisApp();
         com.nd.module_im.ImTestSupport.await(() -> AppFactory.instance().getDataCenter()
                 .getKvProvider("com.nd.social.im.GroupConvInfo").getString("1") != null);
         tenant(1).getDirHttpOperator().addFile(0, "staff-plan.txt", "d-staff", 1, false);
