@@ -9,6 +9,8 @@ import com.nd.module_im.R;
 import com.nd.module_im.im.fragment.ChatFragment;
 import com.nd.smartcan.appfactory.AppFactory;
 
+import com.nd.module_im.viewInterface.menu.RecentConversationMenuTest;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +22,13 @@ import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.message.ITextMessage;
 
 import static com.nd.module_im.ImTestSupport.await;
+import static com.nd.module_im.ImTestSupport.layOut;
 import static com.nd.module_im.ImTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -114,5 +118,42 @@ public class ChatPageTest {
         reopened.getActivity().finish();
         fragment.getPresenter().onViewDetached();
         reopened.getPresenter().onViewDetached();
+    }
+
+    /** taps the chat list's row with the title and opens the chat page that it starts */
+    static ChatFragment openFromList(final String title) throws Exception {
+        final RecentConversationActivity list = RecentConversationMenuTest.openList();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.view.ViewGroup rows = layOut((android.view.ViewGroup) list.findViewById(R.id.im_chat_list), 4000);
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
+                    if (title.equals(((TextView) row.getChildAt(0)).getText().toString())) {
+                        return row.performClick();
+                    }
+                }
+                return false;
+            }
+        });
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().pause().get();
+        return (ChatFragment) activity.getSupportFragmentManager().findFragmentByTag("chat");
+    }
+
+    @Test
+    public void chatListRowOpensAChatTitledWithTheOfficialAccountsOrTheUsersName() throws Exception {
+        post("psp", "{\"psp_id\":64,\"uri\":916401,\"psp_name\":\"Orchard news\",\"type\":\"SUB\",\"followers\":[\"10001\"]}");
+        for (String chatter : new String[]{"916401", "10002"}) {
+            String id = _IMManager.instance.getConversation(chatter, EntityGroupType.P2P).getConversationId();
+            post("conversations/" + id + "/messages", "{\"sender\":\"" + chatter + "\",\"content_type\":\"text/plain\",\"content\":\"damson festival on sunday\"}");
+        }
+        _IMManager.instance.pollMessages();
+        ChatFragment psp = openFromList("Orchard news");
+        assertEquals("Orchard news", psp.getTvTitle().getText().toString());
+        ChatFragment user = openFromList("Second User");
+        assertEquals("Second User", user.getTvTitle().getText().toString());
+        psp.getPresenter().onViewDetached();
+        user.getPresenter().onViewDetached();
     }
 }

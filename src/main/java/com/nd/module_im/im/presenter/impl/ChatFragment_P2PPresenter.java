@@ -3,16 +3,14 @@ package com.nd.module_im.im.presenter.impl;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
-import com.nd.im.contactscache.CacheValue;
-import com.nd.im.contactscache.ContactCacheManager;
 import com.nd.im.contactscache.ContactCacheType;
 import com.nd.module_im.R;
 import com.nd.module_im.common.utils.ToastUtils;
+import com.nd.module_im.contactCache.ContactCacheManagerProxy;
 import com.nd.module_im.im.activity.FriendDetailActivity;
 import com.nd.module_im.im.presenter.IChatFragmentPresenter;
 import com.nd.module_im.viewInterface.chat.bottomMenu.BottomMenuDefs.DynButtonClickListener;
 import com.nd.module_im.viewInterface.chat.bottomMenu.IChatBottomFactory;
-import com.nd.smartcan.accountclient.core.User;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -302,17 +300,10 @@ public class ChatFragment_P2PPresenter implements IChatFragmentPresenter {
         return mSdpMessages;
     }
 
-    /** the title: the contact's name from the contact cache, else the id */
+    /** the title: the chatter's name as the chat list shows it (official account, user, ...), else the id */
     @Override
     public void getChatName() {
-        toChatUsername = mContactId;
-        try {
-            CacheValue<User> user = ContactCacheManager.getInstance().<User>getCache(ContactCacheType.USER)
-                    .get(mContactId).toBlocking().first();
-            toChatUsername = user.second.getNickName();
-        } catch (RuntimeException e) {
-            // not a known user: the id is shown
-        }
+        toChatUsername = ContactCacheManagerProxy.getInstance().getChatterName(mContactId).toBlocking().first().toString();
         mBaseView.getTvTitle().setText(getChatNameString());
     }
 
