@@ -9,6 +9,7 @@ import com.nd.module_im.R;
 import com.nd.module_im.im.fragment.ChatFragment;
 import com.nd.smartcan.appfactory.AppFactory;
 
+import com.nd.module_im.im.presenter.impl.ChatFeaturesTest;
 import com.nd.module_im.viewInterface.menu.RecentConversationMenuTest;
 
 import org.junit.BeforeClass;
@@ -28,7 +29,6 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.message.ITextMessage;
 
 import static com.nd.module_im.ImTestSupport.await;
-import static com.nd.module_im.ImTestSupport.layOut;
 import static com.nd.module_im.ImTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -120,22 +120,12 @@ public class ChatPageTest {
         reopened.getPresenter().onViewDetached();
     }
 
-    /** taps the chat list's row with the title and opens the chat page that it starts */
-    static ChatFragment openFromList(final String title) throws Exception {
-        final RecentConversationActivity list = RecentConversationMenuTest.openList();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                android.view.ViewGroup rows = layOut((android.view.ViewGroup) list.findViewById(R.id.im_chat_list), 4000);
-                for (int i = 0; i < rows.getChildCount(); i++) {
-                    android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
-                    if (title.equals(((TextView) row.getChildAt(0)).getText().toString())) {
-                        return row.performClick();
-                    }
-                }
-                return false;
-            }
-        });
+    /** taps the chat list's row of the conversation, titled as given, and opens the chat page that it starts */
+    static ChatFragment openFromList(String conversationId, String title) throws Exception {
+        RecentConversationActivity list = RecentConversationMenuTest.openList();
+        await(() -> RecentConversationMenuTest.order(list).contains(conversationId));
+        assertEquals(title, RecentConversationMenuTest.row(list, conversationId).getTitle(list));
+        ChatFeaturesTest.tap(list, conversationId);
         Intent intent = shadowOf(list).getNextStartedActivity();
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().pause().get();
         return (ChatFragment) activity.getSupportFragmentManager().findFragmentByTag("chat");
@@ -144,16 +134,16 @@ public class ChatPageTest {
     @Test
     public void chatListRowOpensAChatTitledWithTheOfficialAccountsOrTheUsersName() throws Exception {
         post("psp", "{\"psp_id\":64,\"uri\":916401,\"psp_name\":\"Orchard news\",\"type\":\"SUB\",\"followers\":[\"10001\"]}");
-        for (String chatter : new String[]{"916401", "10002"}) {
-            String id = _IMManager.instance.getConversation(chatter, EntityGroupType.P2P).getConversationId();
-            post("conversations/" + id + "/messages", "{\"sender\":\"" + chatter + "\",\"content_type\":\"text/plain\",\"content\":\"damson festival on sunday\"}");
+        String[][] chatters = {{"916401", "Orchard news"}, {"10002", "Second User"}};
+        for (String[] chatter : chatters) {
+            String id = _IMManager.instance.getConversation(chatter[0], EntityGroupType.P2P).getConversationId();
+            post("conversations/" + id + "/messages", "{\"sender\":\"" + chatter[0] + "\",\"content_type\":\"text/plain\",\"content\":\"damson festival on sunday\"}");
         }
         _IMManager.instance.pollMessages();
-        ChatFragment psp = openFromList("Orchard news");
-        assertEquals("Orchard news", psp.getTvTitle().getText().toString());
-        ChatFragment user = openFromList("Second User");
-        assertEquals("Second User", user.getTvTitle().getText().toString());
-        psp.getPresenter().onViewDetached();
-        user.getPresenter().onViewDetached();
+        for (String[] chatter : chatters) {
+            ChatFragment chat = openFromList(_IMManager.instance.getConversation(chatter[0], EntityGroupType.P2P).getConversationId(), chatter[1]);
+            assertEquals(chatter[1], chat.getTvTitle().getText().toString());
+            chat.getPresenter().onViewDetached();
+        }
     }
 }

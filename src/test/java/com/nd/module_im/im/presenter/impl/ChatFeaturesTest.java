@@ -133,7 +133,7 @@ public class ChatFeaturesTest {
     }
 
     /** taps the row of the conversation in a laid-out chat list */
-    static void tap(RecentConversationActivity list, String id) {
+    public static void tap(RecentConversationActivity list, String id) {
         RecyclerView rows = layOut((RecyclerView) list.findViewById(R.id.im_chat_list), 20000);
         rows.findViewHolderForAdapterPosition(RecentConversationMenuTest.order(list).indexOf(id)).itemView.performClick();
     }
