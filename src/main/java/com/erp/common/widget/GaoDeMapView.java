@@ -266,20 +266,20 @@ public class GaoDeMapView extends MapView implements AMapLocationListener, Locat
      */
     public void locationToPosition(LatLng latLngPosition, boolean isAnimate, long duration) {
         LatLng latLng = latLngPosition;
-        // Zoom 18 only applies to this first move; the zoomTo below then sets the final zoom to
-        // defaultLever.
+        // Zoom 18 only applies to the static move; the zoomTo after it then sets the final zoom to
+        // defaultLever. The animated move goes straight to defaultLever.
         CameraUpdate point = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 18, 0, 0));
         if(amap == null){
             amap = getMap();
         }
         if(isAnimate){
             //动态移动到指定位置
-            amap.animateCamera(point, duration, null);
+            amap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, defaultLever, 0, 0)), duration, null);
         }else{
             //静态移动到指定位置
             amap.moveCamera(point);
+            zoomTo(defaultLever);
         }
-        zoomTo(defaultLever);
     }
     /**
      * 移动指定经纬度到地图中心
@@ -333,6 +333,9 @@ public class GaoDeMapView extends MapView implements AMapLocationListener, Locat
             // An error code of 0 is the only case treated as success. On success errorInfo stays
             // empty, which is how the listener can tell success from failure.
             if (amapLocation.getErrorCode() == 0) {
+                if (mListener != null) {
+                    mListener.onLocationChanged(amapLocation);
+                }
                 this.locationToPosition(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), false, 0);
                 // locationToPosition has already zoomed to defaultLever, so this call repeats the
                 // same zoom.
@@ -422,9 +425,7 @@ public class GaoDeMapView extends MapView implements AMapLocationListener, Locat
                                 onSearchResultGetListener.onResultGet(poiItems, "", true);
                             }
                         } else {
-                            if (onSearchResultGetListener != null) {
-                                onSearchResultGetListener.onResultGet(null, "无结果", true);
-                            }
+                            // 旧的搜索结果，直接忽略
                         }
                     } else {
                         if (onSearchResultGetListener != null) {
