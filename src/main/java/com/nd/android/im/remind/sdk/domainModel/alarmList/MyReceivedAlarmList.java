@@ -229,6 +229,7 @@ public class MyReceivedAlarmList extends BaseAlarmList implements IReceivedAlarm
 
 					} catch (DaoException pE) {
 						pE.printStackTrace();
+						pSubscriber.onError(pE);
 					}
 				}
 			}
