@@ -265,7 +265,8 @@ public final class PhotoPickerFragment extends Fragment {
         //这里是第一页
         photoLoadSubscription = MediaStoreUtils.getPhotos(getActivity(), type, config.getCannotSelectImages(), dataSource, 0, PAGE_SIZE)
                 .toList()
-                .zipWith(MediaStoreUtils.getSelectedPhotos(getActivity(), selectImages), new Func2<List<Photo>, List<Photo>, List<Photo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .zipWith(MediaStoreUtils.getSelectedPhotos(getActivity(), selectImages).observeOn(AndroidSchedulers.mainThread()), new Func2<List<Photo>, List<Photo>, List<Photo>>() {
                     @Override
                     public List<Photo> call(final List<Photo> photos, final List<Photo> selectPhotos) {
                         // An empty preselection result leaves the adapter's selection untouched
