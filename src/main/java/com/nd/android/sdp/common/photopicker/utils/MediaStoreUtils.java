@@ -12,6 +12,8 @@ import com.nd.android.sdp.common.photopicker.source.DataSource;
 import com.nd.android.sdp.common.photopicker.source.VideoDataSource;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +27,8 @@ import rx.Observable;
  */
 public final class MediaStoreUtils {
     private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
-            MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME};
+            MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
+            MediaStore.MediaColumns.DATE_ADDED};
 
     private MediaStoreUtils() {
     }
@@ -34,6 +37,7 @@ public final class MediaStoreUtils {
         Photo photo;
         int bucketId;
         String bucketName;
+        long dateAdded;
     }
 
     private static List<Row> query(Context context, DataSource dataSource) {
@@ -52,12 +56,20 @@ public final class MediaStoreUtils {
                     row.bucketId = bucket < 0 ? 0 : c.getInt(bucket);
                     int name = c.getColumnIndex(COLUMNS[3]);
                     row.bucketName = name < 0 ? null : c.getString(name);
+                    int date = c.getColumnIndex(COLUMNS[4]);
+                    row.dateAdded = date < 0 ? 0 : c.getLong(date);
                     rows.add(row);
                 }
             } finally {
                 c.close();
             }
         }
+        Collections.sort(rows, new Comparator<Row>() {
+            @Override
+            public int compare(Row a, Row b) {
+                return a.dateAdded < b.dateAdded ? 1 : (a.dateAdded > b.dateAdded ? -1 : 0);
+            }
+        });
         return rows;
     }
 
