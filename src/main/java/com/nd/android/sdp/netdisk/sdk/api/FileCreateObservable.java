@@ -32,14 +32,13 @@ public class FileCreateObservable {
             public void createAndEmit(Subscriber<? super ResultPostCreateFile> subscriber) {
                 try {
                     subscriber.onNext(NetDiskRemoteApi.createFile(objectId, parentId, name));
+                    subscriber.onCompleted();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     subscriber.onError(e);
                 } catch (ResourceException e) {
                     e.printStackTrace();
                     subscriber.onError(e);
-                } finally {
-                    subscriber.onCompleted();
                 }
             }
 
