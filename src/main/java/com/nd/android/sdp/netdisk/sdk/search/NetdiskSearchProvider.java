@@ -98,6 +98,7 @@ public class NetdiskSearchProvider implements ISearchProvider {
                 } catch (ResourceException e) {
                     Log.w("NetdiskSearchProvider", "searchFileRecursion Exception", e);
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
