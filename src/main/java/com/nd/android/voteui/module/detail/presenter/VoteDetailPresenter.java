@@ -109,6 +109,9 @@ public class VoteDetailPresenter implements IPresenter {
 
                 @Override
                 public void onResult(String result, DaoException daoException) {
+                    if (mView == null) {
+                        return;
+                    }
                     if(daoException != null) {
                         ToastUtils.display(mContext, ErrMsgHelper.getDaoExceptionErrMsg(mContext, daoException));
                         mView.showVoteInfoOnWeb(error, null);
@@ -167,6 +170,9 @@ public class VoteDetailPresenter implements IPresenter {
 
                 @Override
                 public void onResult(String result, DaoException daoException) {
+                    if (mView == null) {
+                        return;
+                    }
                     if (daoException != null) {
                         ToastUtils.display(mContext, ErrMsgHelper.getDaoExceptionErrMsg(mContext, daoException));
                         mView.showVoteInfoOnWeb(error, null);
@@ -337,7 +343,7 @@ public class VoteDetailPresenter implements IPresenter {
                     mContext.startActivity(intent);
                     result=true;
                 }
-                else if(pUrl.startsWith("mailto:")||url.startsWith("smsto:")){
+                else if(pUrl.startsWith("mailto:")||pUrl.startsWith("smsto:")){
                     Intent intent = new Intent(Intent.ACTION_SENDTO,
                             Uri.parse(url));
                     mContext.startActivity(intent);
@@ -352,7 +358,7 @@ public class VoteDetailPresenter implements IPresenter {
                 else if(pUrl.startsWith("www."))
                 {
                     //不带http://前缀
-                    pUrl = "http://" + pUrl;
+                    pUrl = "http://" + url;
                     result = doOpenLink(pUrl);
                 }
             }
