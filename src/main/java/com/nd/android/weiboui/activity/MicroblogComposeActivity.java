@@ -37,6 +37,7 @@ public class MicroblogComposeActivity extends WeiboBaseActivity {
     private EditText input;
     private MicroblogInfoExt microblog;
     private int mode;
+    private boolean forwarding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,10 @@ public class MicroblogComposeActivity extends WeiboBaseActivity {
             finish();
             return;
         }
+        if (forwarding) {
+            return;
+        }
+        forwarding = true;
         new AsyncTask<Void, Void, Object>() {
             @Override
             protected Object doInBackground(Void... voids) {
@@ -100,6 +105,7 @@ public class MicroblogComposeActivity extends WeiboBaseActivity {
                     setResult(Activity.RESULT_OK, new Intent().putExtra("retweet", (MicroblogInfoExt) result));
                     finish();
                 } else {
+                    forwarding = false;
                     ToastUtils.showMessage(MicroblogComposeActivity.this,
                             ErrorMessageHelper.getMessage(MicroblogComposeActivity.this, (DaoException) result));
                 }
