@@ -224,6 +224,9 @@ public class MicroblogDetailActivity extends WeiboBaseActivity implements View.O
     private BroadcastReceiver followReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (adapter == null) {
+                return;
+            }
             if (intent.getAction().equals("microblog_eventbus_key_follow_changed")) {
                 refreshMicroblogView();
             } else if (intent.getAction().equals("microblog_eventbus_key_reward_changed")) {
@@ -256,6 +259,9 @@ public class MicroblogDetailActivity extends WeiboBaseActivity implements View.O
             // A missing action type reads as 0 and is handled as a praise change. 14 is a tread
             // change, and 15 adds the current user to the reward list.
             int actionType = intent.getIntExtra("broadcast_action_type", 0);
+            if (adapter == null) {
+                return;
+            }
             switch (actionType) {
                 case 0:
                     updatePraiseView();
@@ -1656,7 +1662,7 @@ public class MicroblogDetailActivity extends WeiboBaseActivity implements View.O
 
                 try {
                     cmtIrtCommentList = interactManager.getCommentList(microblogInfo.getId(), maxId,
-                            interactManager.getSortType(), sequence, pageSize,
+                            sortType, sequence, pageSize,
                             extOption);
                     if (cmtIrtCommentList != null) {
                         ContentPreprocessor.processComments(cmtIrtCommentList.getItems(), false, ContentParseConfig.forComment(taskContext));
