@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.nd.android.im.filecollection.sdk.domainModel.CSBaseDir;
 import com.nd.android.im.filecollection.sdk.domainModel.base.ICSEntity;
@@ -84,7 +85,10 @@ public class GSMainActivity extends AppCompatActivity {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> mAdapter.setData((GSTenant) r[0], (java.util.List) r[1]), Throwable::printStackTrace));
+                .subscribe(r -> mAdapter.setData((GSTenant) r[0], (java.util.List) r[1]), e -> {
+                    e.printStackTrace();
+                    Toast.makeText(this, R.string.gs_load_failed, Toast.LENGTH_LONG).show();
+                }));
     }
 
     @Override
