@@ -28,7 +28,8 @@ public abstract class BaseCoreSingleFragmentActivity<F extends Fragment> extends
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        restoreFields(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
+        restoreFields(getIntent().getExtras());
+        restoreFields(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
         container.setId(android.R.id.content + 1);
         setContentView(container);
