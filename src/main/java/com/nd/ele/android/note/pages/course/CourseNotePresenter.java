@@ -124,7 +124,7 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
     }
 
     @Override
-    public void doNoteExcerpt(NoteItemViewModel note) {
+    public void doNoteExcerpt(final NoteItemViewModel note) {
         // A note is excerpted at most once. The call does nothing if the note is already excerpted
         // or login is required.
         if (CommonUtil.needLogin(mContext)
@@ -147,7 +147,10 @@ public class CourseNotePresenter implements CourseNoteContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The excerpt failed: the note shows as not excerpted again, so it can be retried.
+                        note.getData().setiExcerpted(false);
+                        EventBus.postEvent("ele_note_cmp.EVENT_NOTE_CHANGE", new NoteEvent().setNote(note.getData())
+                            .setType("ele_note_cmp.edit_note"));
                     }
 
                     @Override
