@@ -59,7 +59,7 @@ public class CourseTopPlugin extends AbsCsPlugin {
     private CompositeSubscription mCompositeSubscription;
     private ArrayBlockingQueue<Boolean> mCollectionQueue;
     private static final int CAPACITY = 20;
-    private boolean mLastIsFav = false;
+    private volatile boolean mLastIsFav = false;
     private ExtendData mCourseInfoExtend;
 
     public CourseTopPlugin(PluginContext context, PluginEntry entry) {
@@ -285,15 +285,15 @@ public class CourseTopPlugin extends AbsCsPlugin {
                 String title = platformCourseInfo.getTitle();
                 String imgUrl = platformCourseInfo.getImageUrl();
                 String summary = CourseTopPlugin.this.getCourseSummary(mCourseInfoExtend);
-                while (true) {
+                while (!subscriber.isUnsubscribed()) {
                     Boolean isFav = null;
                     try {
                         // take() blocks until a click arrives, which is why this runs on its own
-                        // Schedulers.newThread() thread. If interrupted, isFav stays null and the
-                        // loop waits again.
+                        // Schedulers.newThread() thread. If interrupted, the loop ends.
                         isFav = mCollectionQueue.take();
                     } catch (InterruptedException e) {
                         Log.d("CourseTopPlugin", e.toString());
+                        return;
                     }
                     Log.d("CourseTopPlugin", "isFav: " + isFav);
                     if (isFav == null) {
@@ -380,6 +380,10 @@ public class CourseTopPlugin extends AbsCsPlugin {
                         if (collectionResult == null) {
                             return;
                         }
+                        if (collectionResult.resultEntry == null) {
+                            collectionResult.resultEntry = new ResultEntry();
+                            collectionResult.resultEntry.setSuccess(false);
+                        }
                         // isFav is the state before the request, so true means a cancel was
                         // attempted. On failure, both the extend map and the icon go back to the
                         // pre-click state.
@@ -456,7 +460,7 @@ public class CourseTopPlugin extends AbsCsPlugin {
     }
 
     private void refreshShow() {
-        if (platformCourseInfo == null) {
+        if (platformCourseInfo == null || mTvShare == null) {
             return;
         }
         List<CourseInfo.ModulSetting> moduSettings = getModulSettings(platformCourseInfo);
