@@ -7,6 +7,7 @@ import com.nd.smartcan.accountclient.core.User;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -19,8 +20,10 @@ public class UserInfoPresenter implements UserInfoContract {
 
     private UserInfoContract.View2 view;
 
+    private Subscription mSubscription;
+
     /**
-     * No subscription is stored, so unsubscribe() has nothing to release.
+     * The lookup subscription is stored, so unsubscribe() can release it.
      */
     public UserInfoPresenter(View2 view2) {
         view = view2;
@@ -28,12 +31,15 @@ public class UserInfoPresenter implements UserInfoContract {
 
     @Override
     public void unsubscribe() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override
     public void loadUserInfo() {
         // The user lookup runs on the io scheduler, and showUserInfo runs on the main thread.
-        Observable.create(new Observable.OnSubscribe<User>() {
+        mSubscription = Observable.create(new Observable.OnSubscribe<User>() {
             @Override
             public void call(Subscriber<? super User> subscriber) {
                 try {
