@@ -63,6 +63,8 @@ public final class UploadOperator {
                             pResult[0] = om.readValue(o.toString(), Dentry.class);
                         } catch (IOException e1) {
                             Log.e("UploadOperator", "onNotifyPostExecute: ", e1);
+                            String msg = ErrorMessages.getErrorMessage(AppFactory.instance().getApplicationContext(), e1, R.string.birthdaywishes_surprise_upload_fail);
+                            ToastHelper.show(AppFactory.instance().getApplicationContext(), msg);
                         }
                         // Counted down even when parsing fails, so the waiting thread is always
                         // released once this callback fires.
