@@ -267,6 +267,9 @@ public class UsersPresenter implements UsersContract {
      */
     private void saveAvatars(BirthdayWishesUsers birthdayWishesUsers) {
         List<BirthdayWishesAvatar> avatars = new ArrayList<>();
+        if (birthdayWishesUsers.getItems() == null) {
+            return;
+        }
         for (BirthdayWishesUser birthday : birthdayWishesUsers.getItems()) {
             if (birthday != null) {
                 BirthdayWishesAvatar avatar = new BirthdayWishesAvatar();
