@@ -57,9 +57,10 @@ public class BirthdayWishesBlessListActivity extends BaseBirthdayWishesActivity 
     private boolean loading = false;
     private int year = 0; //当前显示的年份
     /**
-     * Assigned only when the intent gave no positive year. Failure paths copy it back into year.
+     * Assigned the starting year, from the intent or the current year. Failure paths copy it back into year.
      */
-    private int defaultYear = 0;  //未指定年份时的当前年份，加载失败时恢复为此值
+    private int defaultYear = 0;  //初始年份，加载失败时恢复为此值
+    private int pendingYear = 0;
 
     private YearPickerDialog.YearSelectedListener yearPickerListener = new YearPickerDialog.YearSelectedListener() {
         {
@@ -74,9 +75,21 @@ public class BirthdayWishesBlessListActivity extends BaseBirthdayWishesActivity 
             if (value instanceof Integer) {
                 year = ((Integer) value).intValue();
             }
+            if (loading) {
+                pendingYear = year;
+                return;
+            }
             loadBlessLogs(true);
         }
     };
+
+    private void loadPendingYear() {
+        if (pendingYear > 0) {
+            year = pendingYear;
+            pendingYear = 0;
+            loadBlessLogs(true);
+        }
+    }
 
     public BirthdayWishesBlessListActivity() {
         if (Boolean.FALSE) {
@@ -97,9 +110,8 @@ public class BirthdayWishesBlessListActivity extends BaseBirthdayWishesActivity 
         if (year <= 0) {
             Calendar calendar = Calendar.getInstance();
             year = calendar.get(Calendar.YEAR);
-
-            defaultYear = year;
         }
+        defaultYear = year;
     }
 
     private void updateTexts(int total) {
@@ -235,6 +247,7 @@ public class BirthdayWishesBlessListActivity extends BaseBirthdayWishesActivity 
 
                             loading = false;
                             stopRefreshing();
+                            loadPendingYear();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -249,6 +262,7 @@ public class BirthdayWishesBlessListActivity extends BaseBirthdayWishesActivity 
                         if (!isFinishing()) {
                             loading = false;
                             stopRefreshing();
+                            loadPendingYear();
                             String errorMsg = ErrorMessages.getErrorMessage(BirthdayWishesBlessListActivity.this, throwable, R.string.birthdaywishes_get_blessing_fail);
                             if (!TextUtils.isEmpty(errorMsg)) {
                                 Toast.makeText(BirthdayWishesBlessListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
