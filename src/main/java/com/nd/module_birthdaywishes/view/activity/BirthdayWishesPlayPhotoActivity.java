@@ -258,8 +258,8 @@ public class BirthdayWishesPlayPhotoActivity extends BaseBirthdayWishesActivity 
 			if (playThread == null || playThread.isInterrupted())
 			{
 				playThread = new PlayPhotoThread();
-				playThread.start();
 				playThreadId = playThread.getId();
+				playThread.start();
 			}
 		}
 	}
@@ -349,6 +349,11 @@ public class BirthdayWishesPlayPhotoActivity extends BaseBirthdayWishesActivity 
 					photoIndex = 0;
 					Log.d(TAG, "playPhoto, chang user --> user index : " + userIndex + ", photo index : " + photoIndex);
 				}
+			}
+			else
+			{
+				userIndex++;
+				photoIndex = 0;
 			}
 		}
 		else
@@ -448,6 +453,26 @@ public class BirthdayWishesPlayPhotoActivity extends BaseBirthdayWishesActivity 
 		// This must run before startPlayback, which needs mediaPlayer and the animation lists.
 		initAnimationsAndMusic();
 		startPlayback();
+	}
+
+	@Override
+	protected void onPause()
+	{
+		if (mediaPlayer != null && playing)
+		{
+			mediaPlayer.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		if (mediaPlayer != null && playing)
+		{
+			mediaPlayer.start();
+		}
 	}
 
 	@Override
