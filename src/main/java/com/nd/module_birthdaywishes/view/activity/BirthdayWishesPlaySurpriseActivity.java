@@ -45,6 +45,7 @@ public class BirthdayWishesPlaySurpriseActivity extends BaseBirthdayWishesActivi
     private int current;
     private SentSurprisesPresenter presenter;
     private MediaPlayer player;
+    private boolean played;
     private ImageView coverView;
     private TextView textView;
     private TextView stateView;
@@ -87,11 +88,12 @@ public class BirthdayWishesPlaySurpriseActivity extends BaseBirthdayWishesActivi
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (player != null) {
+                if (player != null || (played && current + 1 < surprises.size())) {
                     stopAudio();
                     next();
                 } else {
                     play();
+                    played = true;
                 }
             }
         });
@@ -127,6 +129,7 @@ public class BirthdayWishesPlaySurpriseActivity extends BaseBirthdayWishesActivi
     }
 
     private void show() {
+        played = false;
         BirthdayWishesSurprise surprise = getCurrentSurprise();
         if (surprise == null) {
             textView.setText(R.string.birthdaywishes_no_blessing_data);
@@ -142,6 +145,8 @@ public class BirthdayWishesPlaySurpriseActivity extends BaseBirthdayWishesActivi
         }
         if (cover != null && !TextUtils.isEmpty(cover.getDentry_id())) {
             AvatarImageLoader.getInstance().display(coverView, FileUtil2.getDownloadUrl(cover.getDentry_id()));
+        } else {
+            coverView.setImageDrawable(null);
         }
     }
 
