@@ -101,7 +101,7 @@ public class BirthdayWishesRedenvelopeActivity extends BaseBirthdayWishesActivit
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // load the next page of 20 when scrolled to the last item and more remain
-                if (adapter.getLoadState() == 0 &&
+                if (adapter.getLoadState() == 0 && !refreshing &&
                         layoutManager.getItemCount() - 1 == layoutManager.findLastVisibleItemPosition()
                         && dy > 0
                         && surprises != null && surprises.size() < total) {
@@ -162,7 +162,9 @@ public class BirthdayWishesRedenvelopeActivity extends BaseBirthdayWishesActivit
 
     @Override
     public void showError(String errorString) {
-
+        // Lets a later refresh or scroll request the list again.
+        refreshing = false;
+        adapter.setLoadState(0);
     }
 
     @Override
@@ -198,6 +200,11 @@ public class BirthdayWishesRedenvelopeActivity extends BaseBirthdayWishesActivit
 
     @Override
     public void onRefresh() {
+        // Only one request at a time, so responses cannot arrive out of order.
+        if (adapter.getLoadState() == 1) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         refreshing = true;
         // Resets paging so scroll loading works again after the first page returns.
         adapter.setLoadState(0);
