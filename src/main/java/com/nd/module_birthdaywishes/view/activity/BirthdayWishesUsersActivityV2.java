@@ -57,6 +57,7 @@ public class BirthdayWishesUsersActivityV2 extends BaseBirthdayWishesActivity
     public void showUsers(BirthdayWishesUsers users) {
         boolean empty = users == null || users.getItems() == null || users.getItems().isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        findViewById(R.id.rv_users).setVisibility(empty ? View.GONE : View.VISIBLE);
         if (!empty) {
             adapter.addUsers(users.getItems(), true, false);
         }
