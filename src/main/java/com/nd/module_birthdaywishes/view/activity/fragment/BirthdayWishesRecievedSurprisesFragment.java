@@ -113,6 +113,9 @@ public class BirthdayWishesRecievedSurprisesFragment extends CommonBaseFragment 
     }
 
     private void initPresenter() {
+        if (presenter != null) {
+            presenter.unsubscribe();
+        }
         presenter = new ReceivedSurprisesPresenter(this);
         presenter.loadBlessLogs(year);
     }
@@ -224,7 +227,10 @@ public class BirthdayWishesRecievedSurprisesFragment extends CommonBaseFragment 
      * 刷新
      */
     public void refresh() {
-        // Creates the presenter if refresh runs before onCreateView.
+        // Skipped while there is no view; onCreateView loads the current year itself.
+        if (getView() == null) {
+            return;
+        }
         if (presenter == null) {
             presenter = new ReceivedSurprisesPresenter(this);
         }
