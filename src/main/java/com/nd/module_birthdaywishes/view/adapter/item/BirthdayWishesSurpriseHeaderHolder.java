@@ -63,6 +63,21 @@ public class BirthdayWishesSurpriseHeaderHolder extends RecyclerView.ViewHolder
     }
     
     /**
+     * Like highlightSpan, but an occurrence of text that overlaps the first occurrence of skip is
+     * passed over in favour of the next occurrence after skip.
+     */
+    private SpannableStringBuilder highlightSpan(String source, String text, String skip, int color) {
+        int skipStart = source.indexOf(skip);
+        int highlightStart = source.indexOf(text);
+        if (skipStart >= 0 && highlightStart < skipStart + skip.length() && highlightStart + text.length() > skipStart) {
+            highlightStart = source.indexOf(text, skipStart + skip.length());
+        }
+        SpannableStringBuilder style = new SpannableStringBuilder(source);
+        style.setSpan(new ForegroundColorSpan(color), highlightStart, highlightStart + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return style;
+    }
+
+    /**
      * blessDay must be at least 8 digits in yyyyMMdd form. For example, "20240315" sets April 15,
      * 2024, then moves back a year and a month to give "2023.3.15".
      */
@@ -90,15 +105,17 @@ public class BirthdayWishesSurpriseHeaderHolder extends RecyclerView.ViewHolder
                                                                       && surprise.getExtra_data().getFlower_count() != null) {
                 if (surprise.getType() == BirthdayWishesSurpriseTaskType.SURPRISE_FLOWER_RECEIVER)
                 {
-                    // The count is also the highlighted text. If the formatted date has the same
-                    // digits earlier in the string, that earlier spot gets the colour.
-                    String source = context.getString(R.string.birthdaywishes_surprise_make_description_received_flower, formatBlessDay(surprise.getBless_day()), surprise.getExtra_data().getFlower_count());
-                    declarationView.setText (highlightSpan(source, surprise.getExtra_data().getFlower_count(), context.getResources().getColor(R.color.birthdaywishes_surprise_making_birthday_color)));
+                    // The count is also the highlighted text. Digits inside the formatted date are
+                    // skipped so the count itself gets the colour.
+                    String blessDayText = formatBlessDay(surprise.getBless_day());
+                    String source = context.getString(R.string.birthdaywishes_surprise_make_description_received_flower, blessDayText, surprise.getExtra_data().getFlower_count());
+                    declarationView.setText (highlightSpan(source, surprise.getExtra_data().getFlower_count(), blessDayText, context.getResources().getColor(R.color.birthdaywishes_surprise_making_birthday_color)));
                 }
                 else if (surprise.getType() == BirthdayWishesSurpriseTaskType.SURPRISE_FLOWER_SENDER)
                 {
-                    String source = context.getString(R.string.birthdaywishes_surprise_make_description_send_flower, formatBlessDay(surprise.getBless_day()), surprise.getExtra_data().getFlower_count());
-                    declarationView.setText(highlightSpan(source, surprise.getExtra_data().getFlower_count(), context.getResources().getColor(R.color.birthdaywishes_surprise_making_birthday_color)));
+                    String blessDayText = formatBlessDay(surprise.getBless_day());
+                    String source = context.getString(R.string.birthdaywishes_surprise_make_description_send_flower, blessDayText, surprise.getExtra_data().getFlower_count());
+                    declarationView.setText(highlightSpan(source, surprise.getExtra_data().getFlower_count(), blessDayText, context.getResources().getColor(R.color.birthdaywishes_surprise_making_birthday_color)));
                 }
             }
             // FRIEND and CHAT do not depend on bless_day or extra_data.
