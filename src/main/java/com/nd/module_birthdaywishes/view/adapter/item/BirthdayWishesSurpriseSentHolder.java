@@ -69,8 +69,8 @@ public class BirthdayWishesSurpriseSentHolder extends RecyclerView.ViewHolder
         this.surprise = surprise;
         this.updateSizes(context);
         BirthdayWishesSurpriseContent content = this.surprise.getContent();
-        // A null type binds nothing and sets no click listener, so a recycled view keeps its old
-        // content.
+        // A null type hides both rows and clears the click listener, so a recycled view shows no
+        // old content.
         if (this.surprise.getType() != null)
         {
             // 纯文本红包
@@ -92,13 +92,13 @@ public class BirthdayWishesSurpriseSentHolder extends RecyclerView.ViewHolder
                 BirthdayWishesFile file = null;
                 if (this.surprise.getType() == BirthdayWishesSurpriseType.PHOTO)
                 {
-                    // PHOTO needs content and a non-empty image list; the first image is the
-                    // cover.
-                    file = content.getImages().get(0);
+                    // PHOTO needs a non-empty image list when content is present; the first image
+                    // is the cover.
+                    file = content != null ? content.getImages().get(0) : null;
                 }
                 else if (this.surprise.getType() == BirthdayWishesSurpriseType.VIDEO_TAPE || this.surprise.getType() == BirthdayWishesSurpriseType.FUNNY_TAPE || this.surprise.getType() == BirthdayWishesSurpriseType.WISH_TAPE)
                 {
-                    file = content.getImage();
+                    file = content != null ? content.getImage() : null;
                 }
 
                 // Types other than PHOTO and the three tapes, and files without a dentry id, keep
@@ -139,7 +139,8 @@ public class BirthdayWishesSurpriseSentHolder extends RecyclerView.ViewHolder
 
                     coverImage.setLayoutParams(layoutParams);
                 }
-                // A null text keeps the previous row's text in mediaText.
+                // A null text leaves mediaText empty.
+                mediaText.setText("");
                 if (content != null && content.getText() != null)
                 {
                     mediaText.setText(content.getText());
@@ -172,6 +173,12 @@ public class BirthdayWishesSurpriseSentHolder extends RecyclerView.ViewHolder
                     }
                 }
             });
+        }
+        else
+        {
+            bonusLayout.setVisibility(View.GONE);
+            mediaLayout.setVisibility(View.GONE);
+            container.setOnClickListener(null);
         }
     }
 
