@@ -180,6 +180,7 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
             sendFlowersButton.setVisibility(View.VISIBLE);
             heartIcon.setVisibility(View.VISIBLE);
             heartIcon.setBackgroundResource(R.drawable.birthdaywishes_bless_heart_4);
+            blessNumText.setVisibility(View.GONE);
             blessCountLayout.setVisibility(View.VISIBLE);
             if(blessCount>0){
                 blessCountLayout.setVisibility(View.VISIBLE);
@@ -371,6 +372,7 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
             return;
         }
 
+        final BirthdayWishesUser blessedUser = user;
         // The UI is updated before the request returns, so the tap feels immediate. onError undoes
         // the count through updateBlessCount(false).
         blessButton.setVisibility(View.GONE);
@@ -391,7 +393,7 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
                 try {
                     BirthdayWishesBless birthdayWishesBless = BirthdayWishesFactory.INSTANCE
                             .getTaskBirthdayOperator()
-                            .blessUser(user.getUser_id());
+                            .blessUser(blessedUser.getUser_id());
                     // A null or unavailable reply counts as a failure and uses the generic retry
                     // message.
                     if (birthdayWishesBless != null && birthdayWishesBless.isAvailable()) {
@@ -435,13 +437,16 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
                     @Override
                     public void onNext(BirthdayWishesBless birthdayWishesBless) {
                         if (birthdayWishesBless != null) {
-                            user.getBless_info().setIs_blessed(1);
+                            BirthdayWishesBlessInfo blessInfo = blessedUser.getBless_info();
+                            if (blessInfo != null) {
+                                blessInfo.setIs_blessed(1);
+                            }
                             // The model count is only updated when the reply's count passes
                             // isValidId. The text below is set from the raw reply either way.
-                            if (DateIdUtils.isValidId(birthdayWishesBless.getBless_count())) {
+                            if (blessInfo != null && DateIdUtils.isValidId(birthdayWishesBless.getBless_count())) {
                                 // 设置成功
                                 long count = Long.parseLong(birthdayWishesBless.getBless_count());
-                                user.getBless_info().setBless_count(count);
+                                blessInfo.setBless_count(count);
                             }
                             blessCountText.setText(birthdayWishesBless.getBless_count());
 
@@ -592,10 +597,10 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
 
         BirthdayWishesBlessInfo bless_info = user.getBless_info();
 
-        // Without bless info the count resets to 0, but isBlessed keeps the value from the
-        // previous binding.
+        // Without bless info the count resets to 0 and the card shows as not blessed.
         if (bless_info == null) {
             blessCount = 0;
+            isBlessed = false;
         } else {
             blessCount = bless_info.getBless_count();
             isBlessed = bless_info.isBlessed();
