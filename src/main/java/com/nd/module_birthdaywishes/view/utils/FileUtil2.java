@@ -86,6 +86,21 @@ public class FileUtil2 {
             Log.e("FileUtil", "copyFilesFromAssets: ", e);
         } catch (IOException e) {
             Log.e("FileUtil", "copyFilesFromAssets: ", e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.e("FileUtil", "copyFilesFromAssets: ", e);
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Log.e("FileUtil", "copyFilesFromAssets: ", e);
+                }
+            }
         }
     }
 
@@ -104,9 +119,11 @@ public class FileUtil2 {
             if (tagFile.exists() && flag) {
                 tagFile.delete();
             }
+            FileInputStream ioe = null;
+            FileOutputStream fos = null;
             try {
-                FileInputStream ioe = new FileInputStream(srcFile);
-                FileOutputStream fos = new FileOutputStream(tagFile);
+                ioe = new FileInputStream(srcFile);
+                fos = new FileOutputStream(tagFile);
 
                 byte[] buffer = new byte[1024];
                 int byteCount;
@@ -119,6 +136,21 @@ public class FileUtil2 {
                 fos.close();
             } catch (Exception e) {
                 L.e(e.toString());
+            } finally {
+                if (ioe != null) {
+                    try {
+                        ioe.close();
+                    } catch (IOException e) {
+                        L.e(e.toString());
+                    }
+                }
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        L.e(e.toString());
+                    }
+                }
             }
 
             return true;
