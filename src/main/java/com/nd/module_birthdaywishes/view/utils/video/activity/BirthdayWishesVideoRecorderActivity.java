@@ -147,7 +147,7 @@ public class BirthdayWishesVideoRecorderActivity extends FragmentActivity implem
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RxPermissions.getInstance(this)
                 .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
@@ -155,8 +155,12 @@ public class BirthdayWishesVideoRecorderActivity extends FragmentActivity implem
                     @Override
                     public void call(Boolean aBoolean) {
                         permissionGranted = aBoolean;
+                        onPermissionResult(savedInstanceState);
                     }
                 });
+    }
+
+    private void onPermissionResult(Bundle savedInstanceState) {
         // Without the flash feature the camera-unable message is shown. Otherwise permission and
         // camera state decide, and failure reports the camera as used by another app.
         if (CameraHelper.hasFlashFeature(this)) {
@@ -268,7 +272,7 @@ public class BirthdayWishesVideoRecorderActivity extends FragmentActivity implem
 
         try {
             fOut = new FileOutputStream(path);
-            loadThumbBitmap();
+            thumbBitmap = VideoRecorderUtils.getVideoThumbnail(video.getVideoFilePath());
             if (thumbBitmap != null) {
                 thumbBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                 video.setWidth(thumbBitmap.getWidth());
@@ -343,9 +347,9 @@ public class BirthdayWishesVideoRecorderActivity extends FragmentActivity implem
         // Set before any result is returned, so the canceled callback arriving while leaving is
         // ignored by onRecordFinished.
         finishRequested = true;
-        // In preview mode or without a picked video this always cancels. The confirm dialog path
-        // only applies when a gallery video is held.
-        if (previewMode || videoInfo == null) {
+        // In preview mode or without a video file this always cancels. The confirm dialog path
+        // only applies when a video file is held.
+        if (previewMode || !hasVideoFile()) {
             returnCanceled();
         } else {
             if (recorderCommand != null && recorderCommand.isCameraOpen()) {
@@ -460,7 +464,9 @@ public class BirthdayWishesVideoRecorderActivity extends FragmentActivity implem
             String videoDuration = VideoRecorderUtils
                     .getVideoDuration(videoFile.getAbsolutePath());
             saveThumb(video);
-            video.setVideoDuration(Integer.valueOf(videoDuration));
+            if (videoDuration != null && !videoDuration.isEmpty()) {
+                video.setVideoDuration(Integer.valueOf(videoDuration));
+            }
             intent.putExtra(OUTPUT_KEY_VIDEO_INFO, video);
         }
         setResult(RESULT_OK, intent);
@@ -701,7 +707,7 @@ public class BirthdayWishesVideoRecorderActivity extends FragmentActivity implem
                         if (photoIncludeVideoResult.getPickerDataList().get(0).getPath() != null && !photoIncludeVideoResult.getPickerDataList().get(0)
                                 .getPath().isEmpty())
                         {
-                            videoFile = new File(photoIncludeVideoResult.getPickerDataList().get(0).getPath());
+                            File videoFile = new File(photoIncludeVideoResult.getPickerDataList().get(0).getPath());
                             if (videoFile.exists()) {
                                 String videoDuration = VideoRecorderUtils
                                         .getVideoDuration(videoFile.getAbsolutePath());
