@@ -109,6 +109,7 @@ public class VideoRecorderSurfaceView extends SurfaceView implements SurfaceHold
 				isSizeChange = true;
 			}
 			
+			heightMeasureSpec = minMeasuredHeight;
 			widthMeasureSpec = minMeasuredHeight * size[1] / size[0];
 			// The listener hears of a change only when the height shrinks; growth never triggers
 			// it.
