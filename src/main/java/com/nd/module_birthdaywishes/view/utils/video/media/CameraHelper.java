@@ -175,9 +175,10 @@ public class CameraHelper
 
 		if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH))
 		{
+			Camera camera = null;
 			try
 			{
-				Camera camera = Camera.open();
+				camera = Camera.open();
 				if (camera != null)
 				{
 					List<String> values = camera.getParameters().getSupportedFlashModes();
@@ -200,12 +201,18 @@ public class CameraHelper
 						// are not enough.
 						result = sensorSum == 3;
 					}
-					camera.release();
 				}
 			}
 			catch (Exception e)
 			{
 				Log.e("CameraHelper", "checkIsFlashLightValid: ", e);
+			}
+			finally
+			{
+				if (camera != null)
+				{
+					camera.release();
+				}
 			}
 		}
 		return result;
