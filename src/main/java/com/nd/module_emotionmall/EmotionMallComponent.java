@@ -423,7 +423,7 @@ public class EmotionMallComponent extends ComponentBase {
 		// "/emot?code=abc&platform=ANDROID". A missing key leaves code "" and gives
 		// "code=&platform=ANDROID".
 		String url = EmotionMallConfig.INSTANCE.getBaseUrl()
-				+ "/emot?code=_codeId_&platform=ANDROID".replaceAll("_codeId_", code);
+				+ "/emot?code=_codeId_&platform=ANDROID".replace("_codeId_", code == null ? "" : code);
 		MapScriptable mapScriptable = new MapScriptable();
 		mapScriptable.put("url", url);
 		return mapScriptable;
@@ -450,9 +450,12 @@ public class EmotionMallComponent extends ComponentBase {
 						result = "true";
 					}
 				} catch (ResourceException | JSONException e) {
+					result = "false";
 					collectEmotionError(e, context);
 				}
 
+			} else {
+				result = "false";
 			}
 		} else {
 			result = "false";
@@ -462,8 +465,8 @@ public class EmotionMallComponent extends ComponentBase {
 		}
 		MapScriptable results = new MapScriptable();
 		results.put("result", result);
-		// An empty error here means collection returned no new code. That case falls back to the
-		// generic failure text.
+		// An empty error here means collection failed without a specific message. That case falls
+		// back to the generic failure text.
 		if (result.equalsIgnoreCase("false")) {
 			if (TextUtils.isEmpty(error)) {
 				error = AppFactory.instance()
