@@ -321,7 +321,7 @@ public class DownloadThread extends Thread implements AbstractDownloadWorker, Do
                     // -1 means the length is unknown, and that is treated as failure. On 403 the
                     // JSON error body is read, and only the listed codes replace the generic
                     // message.
-                    if (totalDownloadedSize == -1) {
+                    if (totalDownloadedSize == -1 || code == 403) {
                         String errorMessage = "ERROR.connection_content_empty";
                         if(code == 403){
                             try {
@@ -358,6 +358,11 @@ public class DownloadThread extends Thread implements AbstractDownloadWorker, Do
 
                     // A ranged response reports only the remaining length. For example, 4000 bytes
                     // on disk plus a 6000-byte response gives 10000 in total.
+                    // A 200 answer carries the whole body, so the .tmp file is started over.
+                    if (code == HttpURLConnection.HTTP_OK && currentDownloadedSize > 0) {
+                        outStream.setLength(0);
+                        currentDownloadedSize = 0;
+                    }
                     totalDownloadedSize += currentDownloadedSize;
                     preDownloadWorking(identification, currentDownloadedSize, totalDownloadedSize);
 
@@ -427,6 +432,10 @@ public class DownloadThread extends Thread implements AbstractDownloadWorker, Do
                             Thread.sleep(2000L);
                         } catch (InterruptedException e1) {
                             Log.e(TAG, "startDownload: ", e1);
+                            onDownloadCancel(identification, currentDownloadedSize, totalDownloadedSize,
+                                    "ERROR.user_cancel");
+                            canRetry = true;
+                            return;
                         }
                     }
                 } finally {
