@@ -150,7 +150,7 @@ public final class EmotionMallHttpCom implements EmotionMallRequestConst, Common
     public static List<Package> getEmotionPackagesListItems(int offset, String categoryId) throws ResourceException {
 
         ResultGetPackages result = getEmotionPackagesListByCategory(offset, categoryId);
-        return result.getItems();
+        return result != null ? result.getItems() : null;
     }
 
 
@@ -231,7 +231,7 @@ public final class EmotionMallHttpCom implements EmotionMallRequestConst, Common
         }
 
         ResultGetPackageEmotion emotions = getEmotionFavList(offset);
-        List<String> items = emotions.getItems();
+        List<String> items = emotions != null ? emotions.getItems() : null;
         if (items != null && !items.isEmpty()) {
             results.addAll(items);
             // 满页时继续拉取下一页
