@@ -295,7 +295,11 @@ public final class EmotionDownloadInstallOperator {
                                 pack.setPkgId(id);
                                 pack.setPkgName(name);
                                 pack.setType(type);
-                                pack.setVersion(Integer.valueOf(version));
+                                try {
+                                    pack.setVersion(Integer.valueOf(version));
+                                } catch (NumberFormatException e) {
+                                    Log.e(LOG_TAG, "parserSimpleInstallEmotion: ", e);
+                                }
                                 pack.setIntro(intro);
                                 pack.setLabel(label);
                                 pack.setBanner(banner);
