@@ -572,6 +572,8 @@ public class EmotionPaymentActivity extends EmotionBaseActivity implements Emoti
             @Override
             public void onError(Throwable e) {
                 Log.i("Morgan", "verifyAfterPay error !!", e);
+                cleanPending();
+                toastShort(R.string.emotionmall_buy_emotion_failure);
             }
 
             @Override
