@@ -84,9 +84,12 @@ public class EmotionCollectionAdapter extends RecyclerViewBaseAdapter {
                 } else {
                     viewHolder.mSelected.setVisibility(View.INVISIBLE);
                 }
+                viewHolder.mPreView.setBackgroundResource(0);
                 String emotUri = EmotionMallHttpCom.getEmotionThumbnailHttpURL(code);
                 ImageUtils.displayImage(viewHolder.mPreView, emotUri);
             } else {
+                viewHolder.mSelected.setVisibility(View.INVISIBLE);
+                viewHolder.mPreView.setImageDrawable(null);
                 viewHolder.mPreView.setBackgroundResource(R.drawable.general_picture_normal);
             }
         }
