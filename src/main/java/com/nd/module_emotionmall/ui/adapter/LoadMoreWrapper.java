@@ -127,6 +127,10 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(android.view.View v) {
                         requestMore();
+                        if (mLoadStatus == STATUS_LOADING) {
+                            ((TextView) v).setText(R.string.emotionmall_loading_more);
+                            v.setOnClickListener(null);
+                        }
                     }
                 });
                 break;
