@@ -265,7 +265,7 @@ public class EmotionManagementFragment extends CommonBaseFragment implements OnS
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onNext(new ArrayList<PackageWrap>());
                     }
 
                     @Override
