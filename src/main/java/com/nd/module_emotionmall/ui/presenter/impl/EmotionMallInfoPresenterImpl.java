@@ -111,9 +111,12 @@ public class EmotionMallInfoPresenterImpl implements EmotionMallInfoPresenter {
 
                     }
 
-                    // Errors from the info request end here and make no view callback.
+                    // Errors from the info request are reported to the view.
                     @Override
                     public void onError(Throwable e) {
+                        String message = ExceptionUtils.getExceptionMessage(e, R.string.emotionmall_packages_get_failure);
+                        pView.errorToast(message);
+                        pView.errorNetWord(message);
                     }
 
                     @Override
