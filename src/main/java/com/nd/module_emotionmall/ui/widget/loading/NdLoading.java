@@ -263,6 +263,7 @@ public class NdLoading extends View {
     public void startLoading() {
         setVisibility(VISIBLE);
         mProgress = 0;
+        mIsLoadingFinish = false;
         // Starts the self-reposting redraw loop in RefreshProgressRunnable.
         post(new RefreshProgressRunnable());
     }
