@@ -206,7 +206,7 @@ public class ReceiveEvent_OpFriend extends ReceiveEvent_Base {
 
     @Override
     public MapScriptable onRecieveEvent(final Context context, final MapScriptable data) {
-        // opFriend runs on the main thread, and any exception from it is swallowed. The 10 ms
+        // opFriend runs on the main thread, and any exception from it is logged. The 10 ms
         // sleep only runs after opFriend returns normally.
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
@@ -214,7 +214,9 @@ public class ReceiveEvent_OpFriend extends ReceiveEvent_Base {
                 try {
                     opFriend(context, data);
                     Thread.sleep(10);
-                } catch (Exception e) { }
+                } catch (Exception e) {
+                    Logger.e("ReceiveEvent_CheckFriend", "opFriend failed: " + e);
+                }
 
                 subscriber.onNext(new Object());
                 subscriber.onCompleted();
