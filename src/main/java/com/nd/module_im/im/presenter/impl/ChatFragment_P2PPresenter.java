@@ -49,6 +49,7 @@ public class ChatFragment_P2PPresenter implements IChatFragmentPresenter {
     protected final List<ISDPMessage> mSdpMessages = new ArrayList<>();
     private IChatFragmentPresenter.IView mBaseView;
     private Subscription mEventSubscription;
+    private Subscription mInitSubscription;
     private String mConversationId;
 
     @Override
@@ -58,6 +59,10 @@ public class ChatFragment_P2PPresenter implements IChatFragmentPresenter {
 
     @Override
     public void onViewDetached() {
+        if (mInitSubscription != null) {
+            mInitSubscription.unsubscribe();
+            mInitSubscription = null;
+        }
         if (mEventSubscription != null) {
             mEventSubscription.unsubscribe();
             mEventSubscription = null;
@@ -81,7 +86,7 @@ public class ChatFragment_P2PPresenter implements IChatFragmentPresenter {
     /** finds (or has the server create) the conversation on an io thread, then shows it */
     @Override
     public void initConversation(final String conversationIdstr) {
-        Observable.fromCallable(new Callable<IConversation>() {
+        mInitSubscription = Observable.fromCallable(new Callable<IConversation>() {
             @Override
             public IConversation call() {
                 IConversation conversation = conversationIdstr == null ? null : _IMManager.instance.getConversation(conversationIdstr);
