@@ -74,8 +74,10 @@ public abstract class BaseSearchProvider implements ISearchProvider<SearchItem> 
 
             // Cancels the title load of the previous item on this row, so a late title cannot
             // overwrite the new one.
-            if (resultHolder.subscription != null && !resultHolder.subscription.isUnsubscribed()) {
-                resultHolder.subscription.unsubscribe();
+            if (resultHolder.subscription != null) {
+                if (!resultHolder.subscription.isUnsubscribed()) {
+                    resultHolder.subscription.unsubscribe();
+                }
                 mCompositeSubscription.remove(resultHolder.subscription);
             }
             resultHolder.subscription = t.getTitle(resultHolder.root.getContext()).subscribe(new TitleSubscriber(this, resultHolder));
