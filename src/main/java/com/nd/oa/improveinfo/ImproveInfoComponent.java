@@ -68,7 +68,7 @@ public class ImproveInfoComponent extends ComponentBase {
         Log.i(TAG, "goPage, pageName: " + pageName);
         PageWrapper pw = getPage(context, page);
         String improveInfo = ImproveInfoActivity.class.getCanonicalName();
-        if(pw.getClassName().equals(improveInfo)) {
+        if(pw != null && improveInfo.equals(pw.getClassName())) {
             ImproveInfoActivity.start(context);
         }
     }
