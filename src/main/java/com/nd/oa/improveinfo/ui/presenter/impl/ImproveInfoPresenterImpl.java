@@ -51,6 +51,9 @@ public class ImproveInfoPresenterImpl implements ImproveInfoPresenter {
 
     @Override
     public void checkGetMessageState(String pPhoneNumber) {
+        if (mSendMessageToUserSubscription != null || mTimerSubscription != null) {
+            return;
+        }
         if (phoneNumberValidate(pPhoneNumber)) {
             mView.setGetMessageEnable(true);
         } else {
