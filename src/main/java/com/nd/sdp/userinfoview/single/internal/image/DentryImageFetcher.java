@@ -35,7 +35,7 @@ public class DentryImageFetcher implements DataFetcher<InputStream> {
     private final DentryImage mDentryImage;
     private InputStream mInputStream;
     private volatile boolean mCanceled;
-    private Call mFetchStreamCall;
+    private volatile Call mFetchStreamCall;
 
     public DentryImageFetcher(DentryImage dentryImage) {
         mDentryImage = dentryImage;
@@ -61,6 +61,7 @@ public class DentryImageFetcher implements DataFetcher<InputStream> {
             } else if (response.code() == 401 || response.code() == 403) {
 
                 mILog.d(TAG, "session expired !!! response=" + response);
+                response.body().close();
 
                 // retry once with a freshly built url
                 try {
@@ -76,7 +77,9 @@ public class DentryImageFetcher implements DataFetcher<InputStream> {
                         mInputStream = response.body().byteStream();
                     } else if (response.code() == 401 || response.code() == 403) {
                         mILog.d(TAG, "refresh session failed !!! response=" + response);
+                        response.body().close();
                     } else {
+                        response.body().close();
                         throw new UIVException("unknown response !!! response=" + response);
                     }
                 } catch (Exception e) {
@@ -84,6 +87,7 @@ public class DentryImageFetcher implements DataFetcher<InputStream> {
                     mILog.w(TAG, EntLog.getMessage(e), e);
                 }
             } else {
+                response.body().close();
                 throw new UIVException("unknown response !!! response=" + response);
             }
         } catch (Exception e) {
