@@ -197,7 +197,7 @@ public enum SettingPageHelper {
 	private void createBuildInAppManagementPage(Context ctx) {
 		mBuildInAppManagementPage = new SettingPage();
 
-		if (mConfig.isShowHomePage()) {
+		if (mConfig.isShowTabConfig()) {
 			mBuildInAppManagementPage.lastCategory()
 					.addItem(SettingCategoryItem.createRedirectionItem(ctx.getString(R.string.setting_tab_design),
 							ComponentPageFactory.CMP_URL_TAB_DESIGN));
