@@ -118,7 +118,7 @@ public class ShortcutUtil {
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-
+                        emitter.onCompleted();
                     }
 
                     @Override
@@ -153,6 +153,7 @@ public class ShortcutUtil {
             @Override
             public void call(Subscriber<? super ShortcutResult> subscriber) {
                 subscriber.onNext(createShortcutOnHomeScreen(context, shortcutName, shortcutUrl, icon, activityClazz));
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.newThread());
 
