@@ -57,7 +57,7 @@ public  final class CacheUtil {
     *@return Set<String> 过滤之后的文件夹(Set<Directory>)
     */
     public static Set<String> filter(Set<String> source) {
-        // Only existing directories are kept. A directory is dropped when its path contains
+        // Only existing directories are kept. A directory is dropped when its path lies under
         // another listed directory's path, unless both share a parent. Example: {"/a/cache",
         // "/a/cache/img"} keeps "/a/cache" only. {"/a/cache", "/a/cache2"} keeps both, since both
         // have parent "/a".
@@ -94,7 +94,7 @@ public  final class CacheUtil {
                     continue;
                 }
 
-                if (outAbsPath.contains(insAbsPath)) {
+                if (outAbsPath.startsWith(insAbsPath + File.separator)) {
                     if (!outFile.getParent().equals(insFile.getParent())) {
                         ingnore = true;
                         break;
@@ -208,7 +208,7 @@ public  final class CacheUtil {
         // Children are deleted depth-first before their folder.
         if (file.isDirectory()) {
             File[] children = file.listFiles();
-            if (null != children && file.length() > 0) {
+            if (null != children) {
                 for (File f:children) {
                     Logger.d(TAG, "delete:" + f.getAbsolutePath());
                     delete(f);
