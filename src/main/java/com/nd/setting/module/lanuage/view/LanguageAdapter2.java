@@ -57,8 +57,10 @@ public class LanguageAdapter2 extends BaseListAdapter<LanguageBean> {
     @Override
     public void setList(List<LanguageBean> list) {
         mList = list;
-        // Only the first checked item counts. If none is checked, the indexes keep their previous
-        // values.
+        mCurIndex = DEFAULT_INDEX;
+        mFirstIndex = DEFAULT_INDEX;
+        // Only the first checked item counts. If none is checked, both indexes stay at
+        // DEFAULT_INDEX.
         if (mList != null && mList.size() > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 LanguageBean bean = mList.get(i);
