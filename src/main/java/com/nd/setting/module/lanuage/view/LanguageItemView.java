@@ -70,9 +70,11 @@ public class LanguageItemView extends LinearLayout implements IViewProxy<Languag
     private void showView() {
         // 图标
         int drawableId = mLangData.getDrawableId();
-        // With no positive id the icon is left as is, so a reused view keeps its previous image.
+        // With no positive id the icon is cleared, so a reused view does not keep its previous image.
         if (drawableId > 0) {
             mLangIv.setImageResource(drawableId);
+        } else {
+            mLangIv.setImageDrawable(null);
         }
 
         // Description
