@@ -181,13 +181,17 @@ public class SettingPresenter extends BasePresenter<IListView<SettingItem>> {
             boolean ShowLeftIcon = false;
             for (SettingCategory category : list) {
                 int index = 0;
-                int size = category.getItems().size();
+                int size = 0;
+                for (SettingCategoryItem item : category.getItems()) {
+                    if (!isRemoveSpecialItem(item)) {
+                        size++;
+                    }
+                }
                 for (SettingCategoryItem item : category.getItems()) {
                     // Removed items do not count toward size and do not advance index. With items
-                    // A, B (removed), C: size goes 3 to 2, A is first at index 0, and C is last at
+                    // A, B (removed), C: size is 2, A is first at index 0, and C is last at
                     // index 1.
                     if (isRemoveSpecialItem(item)) {
-                        size--;
                         continue;
                     }
                     SettingItem settingItem = new SettingItem(2, item);
