@@ -119,7 +119,7 @@ public class SettingItemSwitchView extends SettingItemBaseView {
                     if(maps != null && maps.length>0){
                         MapScriptable map = maps[0];
                         if(map != null){
-                            String status = map.get("status").toString();
+                            String status = String.valueOf(map.get("status"));
                             if(!TextUtils.isEmpty(status)){
                                 if(status.equals(ZERO)){
                                     mToggleBtn.setChecked(false);
