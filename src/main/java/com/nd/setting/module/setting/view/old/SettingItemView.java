@@ -116,7 +116,8 @@ public class SettingItemView extends SettingItemBaseView implements View.OnClick
                     if(maps != null && maps.length>0){
                         MapScriptable map = maps[0];
                         if(map != null){
-                            String status = map.get("status").toString();
+                            Object statusValue = map.get("status");
+                            String status = statusValue != null ? statusValue.toString() : null;
                             if(!TextUtils.isEmpty(status)){
                                 mTvDescribe.setText(status);
                             }
