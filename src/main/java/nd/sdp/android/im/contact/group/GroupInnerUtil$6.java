@@ -71,11 +71,10 @@ class GroupInnerUtil$6 implements Observable.OnSubscribe<List<Group>> {
 					.getGroupList();
 			this$0.updateGroupNames(val$context, val$account, groupList);
 			this$0.saveGroupListCache(val$context, groupOper);
+			subscriber.onCompleted();
 		} catch (Exception e) {
 			e.printStackTrace();
 			subscriber.onError(e);
-		} finally {
-			subscriber.onCompleted();
 		}
 	}
 
