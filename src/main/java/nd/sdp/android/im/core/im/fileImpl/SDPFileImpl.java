@@ -119,8 +119,10 @@ public class SDPFileImpl implements ISDPFile {
         if (!TextUtils.isEmpty(p) && new File(p).exists()) {
             return new File(p);
         }
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(name) && IMSDKGlobalVariable.getContext() != null) {
-            return FilePathManager.getDownloadFile(IMSDKGlobalVariable.getContext(), name, false);
+        String fileName = TextUtils.isEmpty(name) ? null : new File(name).getName();
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fileName) && !".".equals(fileName) && !"..".equals(fileName)
+                && IMSDKGlobalVariable.getContext() != null) {
+            return FilePathManager.getDownloadFile(IMSDKGlobalVariable.getContext(), fileName, false);
         }
         throw new IMException("no local file for " + name);
     }
