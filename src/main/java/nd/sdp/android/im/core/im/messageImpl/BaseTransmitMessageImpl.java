@@ -163,13 +163,15 @@ public abstract class BaseTransmitMessageImpl extends SDPMessageImpl implements 
 						Logger.d("FileMessageImpl", "doOnNext onSuccess");
 					}
 
-					// With no response data the message is not sent, yet takeFirst still ends the
-					// stream on this event.
+					// With no response data the message is not sent and is marked failed, since
+					// takeFirst still ends the stream on this event.
 					if (taskInfo.getRespData() != null) {
 						com.nd.smartcan.content.base.bean.Dentry dentry =
 								(com.nd.smartcan.content.base.bean.Dentry) taskInfo.getRespData();
 						onSuccess(dentry);
 
+					} else {
+						onFail();
 					}
 				}else if(taskInfo.getTaskStatus() == TaskStatus.TASK_PAUSE){
 
