@@ -13,7 +13,7 @@ public enum UploadManagerFactory {
 
     private final Map<String, UploadManager> managers = new ConcurrentHashMap<>();
 
-    public UploadManager getUploadManager(String conversationId) {
+    public synchronized UploadManager getUploadManager(String conversationId) {
         UploadManager manager = managers.get(conversationId);
         if (manager == null) {
             manager = new UploadManager();
