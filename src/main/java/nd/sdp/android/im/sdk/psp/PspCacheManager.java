@@ -30,7 +30,7 @@ public class PspCacheManager {
      * Set to true only after the list has been replaced with a full result. loadAll resets it to
      * false.
      */
-    boolean loaded = false;
+    volatile boolean loaded = false;
 
     public static PspCacheManager getInstance() {
         return instance;
@@ -75,7 +75,9 @@ public class PspCacheManager {
      */
     private List<OfficialAccountDetail> snapshot() {
         List<OfficialAccountDetail> sts = new ArrayList<>();
-        sts.addAll(accounts);
+        synchronized (accounts) {
+            sts.addAll(accounts);
+        }
         return sts;
     }
 
