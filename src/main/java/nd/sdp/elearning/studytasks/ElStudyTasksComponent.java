@@ -18,6 +18,8 @@ import nd.sdp.elearning.studytasks.view.test.ElTaskComponentTestActivity;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
@@ -30,6 +32,13 @@ public class ElStudyTasksComponent extends ComponentBase {
     private static final String TAG = "ElSpecialtyCourseComponent";
     private static final String PAGE_MAIN = "tasklist";
     private static final String PAGE_QA = "test";
+    /** A failed init is logged: with no error action, the failure would be thrown on the main thread. */
+    private static final Action1<Throwable> LOG_INIT_FAILURE = new Action1<Throwable>() {
+        @Override
+        public void call(Throwable throwable) {
+            Ln.d("ElStudyTasksComponent init failed: " + throwable);
+        }
+    };
     /**
      * Must be set before init runs, because init passes it to the helper.
      */
@@ -71,7 +80,7 @@ public class ElStudyTasksComponent extends ComponentBase {
         setComponentBase(componentBase);
         Observable<Boolean> ready = ready();
         LazyInitManager.putReadyObservable(LAZY_KEY, ready);
-        ready.subscribe();
+        ready.subscribe(Actions.empty(), LOG_INIT_FAILURE);
     }
 
     public static Observable<Boolean> ready() {
@@ -99,7 +108,7 @@ public class ElStudyTasksComponent extends ComponentBase {
         // Registers a second ready() instance, not the one subscribed below. Both call init, and
         // sHasInit makes the repeat a no-op.
         LazyInitManager.putReadyObservable(LAZY_KEY, ready());
-        ready.subscribe();
+        ready.subscribe(Actions.empty(), LOG_INIT_FAILURE);
     }
 
     @Override
