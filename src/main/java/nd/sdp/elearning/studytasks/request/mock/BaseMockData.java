@@ -52,8 +52,8 @@ public class BaseMockData {
     public static <T> List<T> getMockDataList(Context context, String filePath, Class<T> clazz) {
         String json = getMockString(context, filePath);
         try {
-            List<T> data = ObjectMapperUtils.getMapperInstance().readValue(json, new TypeReference<List<T>>() {
-            });
+            List<T> data = ObjectMapperUtils.getMapperInstance().readValue(json,
+                    ObjectMapperUtils.getMapperInstance().getTypeFactory().constructCollectionType(List.class, clazz));
             return data;
         } catch (IOException e) {
             throw new RuntimeException(e);
