@@ -223,6 +223,8 @@ public class BirthdayWishesSentSurprisesListAdapter extends RecyclerView.Adapter
 			
 			if(null != content){
 				viewholder.mediaBlessText.setText(content.getText());
+			}else{
+				viewholder.mediaBlessText.setText("");
 			}
 			// position is captured at bind time, so the listener receives the index the row had
 			// when it was last bound.
