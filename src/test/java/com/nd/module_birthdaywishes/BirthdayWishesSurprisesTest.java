@@ -170,6 +170,21 @@ public class BirthdayWishesSurprisesTest {
     }
 
     @Test
+    public void playingAgainAfterAVideoMovesOnToTheNextReceivedVideo() throws Exception {
+        for (String text : new String[]{"First video", "Second video"}) {
+            call("POST", "/surprises", "{\"type\":\"video_tape\",\"birth_user_id\":\"10001\",\"year\":" + YEAR
+                    + ",\"content\":{\"text\":\"" + text + "\",\"video\":{\"dentry_id\":\"v1\"},\"image\":{\"dentry_id\":\"d1\"}}}", "10002");
+        }
+        BirthdayWishesPlaySurpriseActivity page = open("cmp://com.nd.social.birthdaywishes/birthdaywishes_received_bless?type=video_tape&year=" + YEAR,
+                BirthdayWishesPlaySurpriseActivity.class);
+        TextView text = (TextView) page.findViewById(R.id.tv_play_text);
+        assertEquals("Second video", text.getText().toString());
+        page.findViewById(R.id.btn_play).performClick();
+        page.findViewById(R.id.btn_play).performClick();
+        assertEquals("First video", text.getText().toString());
+    }
+
+    @Test
     public void receivedRedEnvelopesAreListedAndOpenTheirDetails() throws Exception {
         call("POST", "/surprises", "{\"type\":\"bonus\",\"birth_user_id\":\"10001\",\"year\":" + YEAR
                 + ",\"content\":{\"text\":\"A red envelope\",\"bonus\":{\"gath_id\":\"g1\",\"amount\":\"8.88\",\"remark\":\"Enjoy\"}}}", "10003");
