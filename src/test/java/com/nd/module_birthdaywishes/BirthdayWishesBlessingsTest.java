@@ -83,6 +83,19 @@ public class BirthdayWishesBlessingsTest {
     }
 
     @Test
+    public void aYearPickedWhileTheListLoadsIsListedWhenTheLoadEnds() {
+        BirthdayWishesBlessListActivity page = open("cmp://com.nd.social.birthdaywishes/birthdaywishes_bless_list", BirthdayWishesBlessListActivity.class);
+        for (int i = 0; i < 2; i++) {
+            page.findViewById(R.id.tv_year).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ((WheelView) picker.findViewById(R.id.wv_year)).scroll(-1);
+            picker.findViewById(R.id.tv_ok).performClick();
+        }
+        idle();
+        assertEquals(String.valueOf(Integer.parseInt(YEAR) - 2), ((TextView) page.findViewById(R.id.tv_year)).getText().toString());
+    }
+
+    @Test
     public void myBlessingsPageShowsTheTotalAndMySentSurprises() {
         BirthdayWishesSurprisesMainActivity page = open("cmp://com.nd.social.birthdaywishes/birthdaywishes_bless_mine", BirthdayWishesSurprisesMainActivity.class);
         assertEquals("2", ((TextView) page.findViewById(R.id.tvBlessNum)).getText().toString());
