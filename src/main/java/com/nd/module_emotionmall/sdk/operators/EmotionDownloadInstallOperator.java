@@ -310,7 +310,7 @@ public final class EmotionDownloadInstallOperator {
                                 // price is logged and left unset.
                                 try {
                                     pack.setPrice(Float.valueOf(price));
-                                } catch (NullPointerException e) {
+                                } catch (NullPointerException | NumberFormatException e) {
                                     Log.e(LOG_TAG, "parserSimpleInstallEmotion: ", e);
                                 }
                             } else if (tagStart.equalsIgnoreCase("smiley")) {
