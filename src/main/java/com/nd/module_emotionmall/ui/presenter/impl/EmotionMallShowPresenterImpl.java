@@ -119,10 +119,10 @@ public class EmotionMallShowPresenterImpl implements EmotionMallShowPresenter {
                     public void onCompleted() {
                     }
 
-                    // Errors from either request end here silently, so the view keeps its previous
-                    // state.
+                    // Errors from the info request are reported to the view.
                     @Override
                     public void onError(Throwable e) {
+                        pView.errorToast(ExceptionUtils.getExceptionMessage(e, R.string.emotionmall_packages_get_failure));
                     }
 
                     @Override
