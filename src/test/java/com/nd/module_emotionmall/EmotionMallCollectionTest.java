@@ -76,4 +76,11 @@ public class EmotionMallCollectionTest extends EmotionMallTestBase {
                 .resumeAllCollectedEmotCodes(app, ImUtil.getCurrentUid(), LocalPathUtil.getInstance().getEnv()));
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aCollectTheServerRefusesAnswersFalseWithAnError() {
+        MapScriptable refused = collect("[star:001]");
+        assertEquals("false", refused.get("result"));
+        assertEquals(app.getString(R.string.emotionmall_collect_failed), refused.get("error"));
+    }
 }
