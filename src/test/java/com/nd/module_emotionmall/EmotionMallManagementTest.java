@@ -111,4 +111,16 @@ public class EmotionMallManagementTest extends EmotionMallTestBase {
         assertEquals("Animals", pager.getAdapter().getPageTitle(0));
         assertEquals(1, ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tabs_list)).getTabCount());
     }
+
+    @Test
+    public void aPackageWhoseSmileyXmlHasNoVersionIsStillListed() throws Exception {
+        install("bee");
+        File xml = new File(LocalPathUtil.getInstance().getEmotionInstallFolderByPkgId("bee"), "smiley.xml");
+        String text = new String(java.nio.file.Files.readAllBytes(xml.toPath()), "UTF-8");
+        try (FileOutputStream out = new FileOutputStream(xml)) {
+            out.write(text.replace(" version=\"1\"", "").getBytes("UTF-8"));
+        }
+        EmotionManagementActivity activity = openPage("emotionmall_setting_page", EmotionManagementActivity.class);
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+    }
 }
