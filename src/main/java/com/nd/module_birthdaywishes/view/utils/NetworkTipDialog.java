@@ -30,6 +30,7 @@ public class NetworkTipDialog {
     public void showNetworkTip(final NetworkTipCallback callback) {
         dialog = new AlertDialog.Builder(context, R.style.BirthdayWishesCustomDialog).create();
         dialog.setCancelable(true);
+        final AlertDialog shownDialog = dialog;
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.birthdaywishes_dialog_network_tip);
@@ -40,8 +41,8 @@ public class NetworkTipDialog {
                 if(callback != null) {
                     callback.onContinue();
                 }
-                if(dialog != null && dialog.isShowing()){
-                    dialog.dismiss();
+                if(shownDialog.isShowing()){
+                    shownDialog.dismiss();
                 }
             }
         });
@@ -51,8 +52,8 @@ public class NetworkTipDialog {
                 if(callback != null) {
                     callback.onCancel();
                 }
-                if(dialog != null && dialog.isShowing()){
-                    dialog.dismiss();
+                if(shownDialog.isShowing()){
+                    shownDialog.dismiss();
                 }
             }
         });
