@@ -80,7 +80,7 @@ public class TitleLayer extends FrameLayout {
             rightChildHeight = childRight.getMeasuredHeight();
         }
 
-        int startX = l;
+        int startX = 0;
         if (isViewNeedRender(childLeft)) {
             int top = 0;
             // Children are centred vertically. A child taller than this view starts at 0 and its
@@ -119,7 +119,7 @@ public class TitleLayer extends FrameLayout {
         }
 
         // In RTL the name sits at the right edge and the label to its left.
-        int startX = r;
+        int startX = r - l;
         if (isViewNeedRender(childLeft)) {
             final int leftChildWidth = childLeft.getMeasuredWidth();
             startX -= leftChildWidth;
