@@ -89,7 +89,6 @@ public class EmotionMallMainListFragment extends EmotionMallBaseListFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        super.onDestroy();
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
