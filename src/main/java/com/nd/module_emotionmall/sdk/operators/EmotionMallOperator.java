@@ -142,7 +142,7 @@ public final class EmotionMallOperator {
 	 * ResourceExceptions use the exception message, with defaultError as its fallback. Any other
 	 * throwable gives defaultError.
 	 */
-	public String getUseEmotionError(Context context,Throwable e, String defaultError) {
+	public static String getUseEmotionError(Context context,Throwable e, String defaultError) {
 	
 		String errMsg="";
 		if (e instanceof ResourceException) {
