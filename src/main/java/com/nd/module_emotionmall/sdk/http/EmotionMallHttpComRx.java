@@ -38,6 +38,7 @@ public final class EmotionMallHttpComRx {
                 } catch (ResourceException | JSONException e) {
 
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -58,6 +59,7 @@ public final class EmotionMallHttpComRx {
                     subscriber.onNext(result);
                 } catch (ResourceException e) {
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -79,6 +81,7 @@ public final class EmotionMallHttpComRx {
                 } catch (ResourceException e) {
                     Log.e(TAG, "call: ", e);
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
