@@ -255,7 +255,7 @@ public class DownloadInfo implements Serializable, Parcelable {
 
     @Override
     public int describeContents() {
-        return mDownloadURL.hashCode();
+        return 0;
     }
 
     @Override
