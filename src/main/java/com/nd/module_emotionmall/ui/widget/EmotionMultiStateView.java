@@ -22,8 +22,7 @@ public class EmotionMultiStateView extends FrameLayout {
     private UnitTextView mUnitTextView;
     /**
      * The last chosen label persists across calls. initViewStatus shows whatever is stored here.
-     * After state 3 or 4, a later null record shows "installing" or "completed" in blue and
-     * enabled.
+     * A null record or state 1 resets it to the download label.
      */
     private String mStrDownload;
     private Resources mResources;
@@ -80,6 +79,7 @@ public class EmotionMultiStateView extends FrameLayout {
         if (mPackage == null)
             return;
         if (record == null){
+            mStrDownload = mResources.getString(R.string.emotionmall_download);
             initViewStatus();
             return;
         }
