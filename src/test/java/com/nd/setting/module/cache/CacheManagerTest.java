@@ -50,18 +50,23 @@ public class CacheManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File images;
     private File database;
+    private CacheReporter reporter;
 
     /** a component that reports an image cache folder (with a nested one) and a database folder */
     public static class CacheReporter extends ComponentBase {
         File images;
         File database;
+        File extra;
 
         @Override
         protected MapScriptable receiveEvent(Context context, String handler, MapScriptable param) {
             try {
+                JSONArray paths = new JSONArray().put(images.getPath()).put(new File(images, "thumbs").getPath() + " ");
+                if (extra != null) {
+                    paths.put(extra.getPath());
+                }
                 JSONArray info = new JSONArray()
-                        .put(new JSONObject().put("type", CacheUtil.CACHE_TYPE_IMG)
-                                .put("paths", new JSONArray().put(images.getPath()).put(new File(images, "thumbs").getPath() + " ")))
+                        .put(new JSONObject().put("type", CacheUtil.CACHE_TYPE_IMG).put("paths", paths))
                         .put(new JSONObject().put("type", CacheUtil.CACHE_TYPE_DB).put("paths", new JSONArray().put(database.getPath())));
                 MapScriptable<String, Object> result = new MapScriptable<>();
                 result.put(CacheUtil.CACHE_INFO, info);
@@ -85,7 +90,7 @@ public class CacheManagerTest {
         write(new File(images, "a.png"), 1000);
         write(new File(new File(images, "thumbs"), "b.png"), 1048);
         write(new File(database, "app.db"), 4096);
-        CacheReporter reporter = new CacheReporter();
+        reporter = new CacheReporter();
         reporter.images = images;
         reporter.database = database;
         SettingTestSupport.addComponent("test.cache", reporter);
@@ -126,6 +131,21 @@ public class CacheManagerTest {
         assertFalse(images.exists());
         assertTrue(new File(database, "app.db").exists());
         assertEquals("Clear cache|0 B", row(SettingTestSupport.rows(list), "Clear cache"));
+    }
+
+    @Test
+    public void aFolderWhosePathOnlyBeginsLikeAnotherIsCountedAndCleared() throws Exception {
+        reporter.extra = new File(app.getCacheDir(), "images2/big");
+        write(new File(reporter.extra, "c.png"), 952);
+        AppFactory.instance().goPage(app, "cmp://com.nd.social.appsetting/appsetting");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SettingTestSupport.idle();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.setting_listView)).getRefreshableView();
+        assertEquals("Clear cache|3.00 kB", row(SettingTestSupport.rows(list), "Clear cache"));
+
+        SettingTestSupport.row(list, "Clear cache").findViewById(R.id.setting_item_root).performClick();
+        SettingTestSupport.idle();
+        assertFalse(reporter.extra.exists());
     }
 
     @Test
