@@ -107,6 +107,13 @@ public class ImproveInfoTest {
     }
 
     @Test
+    public void anUnknownPageOfTheComponentOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppFactory.instance().goPage(app, "cmp://com.nd.oa.improve-info/other");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void getCodeSendsAnSmsAndCountsDown() {
         ImproveInfoActivity activity = open();
         TextView getMessage = activity.findViewById(R.id.tv_get_message);
