@@ -2,6 +2,7 @@ package com.nd.module_im.im.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
+import nd.sdp.android.im.core.IMSDKInstanceHolder;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
@@ -118,6 +120,30 @@ public class ChatPageTest {
         reopened.getActivity().finish();
         fragment.getPresenter().onViewDetached();
         reopened.getPresenter().onViewDetached();
+    }
+
+    @Test
+    public void leavingAChatBeforeItsConversationIsFoundDoesNotCrash() throws Exception {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        // a group the user is not in: the chat finds no conversation
+        AppFactory.instance().goPage(launcher, "cmp://com.nd.social.im/chat?id=99999&type=2");
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        // the user backs out while the io thread still looks the conversation up
+        synchronized (IMSDKInstanceHolder.INSTANCE.getConversationManager()) {
+            Robolectric.buildActivity(ChatActivity.class, intent).setup().pause().stop().destroy();
+        }
+        // as on a device, a throw on the main looper is the app's crash
+        final List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(java.util.Collections.emptyList(), crashes);
     }
 
     /** taps the chat list's row of the conversation, titled as given, and opens the chat page that it starts */
