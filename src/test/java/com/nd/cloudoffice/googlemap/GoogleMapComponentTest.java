@@ -256,6 +256,20 @@ public class GoogleMapComponentTest {
     }
 
     @Test
+    public void amapPickerIgnoresTheLateAnswerOfAnEarlierSearch() {
+        Intent intent = new Intent(app, GDAddressPickerActivity.class).putExtra("city", "Fuzhou").putExtra("address", "Gulou");
+        GDAddressPickerActivity activity = Robolectric.buildActivity(GDAddressPickerActivity.class, intent).setup().get();
+        ShadowPoiSearch first = ShadowPoiSearch.last();
+        ((EditText) activity.findViewById(R.id.et_search)).setText("Gulou Park");
+        ShadowPoiSearch second = ShadowPoiSearch.last();
+        second.listener.onPoiSearched(PoiResult.createPagedResult(second.real.getQuery(), null, null, null, 10, 1,
+                new ArrayList<>(Collections.singletonList(poi("Gulou Park", 26.09, 119.29, "Wusi Road 1", "350102")))), 1000);
+        first.listener.onPoiSearched(PoiResult.createPagedResult(first.real.getQuery(), null, null, null, 10, 1,
+                new ArrayList<>(Collections.singletonList(poi("Gulou Square", 26.08, 119.30, "Dongjie 2", "350103")))), 1000);
+        assertEquals("Gulou Park", text(activity, R.id.tv_Street));
+    }
+
+    @Test
     @Config(shadows = ShadowParisGeocoder.class)
     public void googlePickerReturnsThePickedPlaceOrItsGeocodedAddress() {
         AddressPickerActivity activity = Robolectric.buildActivity(AddressPickerActivity.class).setup().get();
