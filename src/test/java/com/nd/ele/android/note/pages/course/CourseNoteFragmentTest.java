@@ -170,6 +170,19 @@ public class CourseNoteFragmentTest {
     }
 
     @Test
+    public void aFailedExcerptLeavesTheNoteNotExcerpted() throws Exception {
+        post("course-4", 10002L, "removed by its author");
+        CourseNoteFragment fragment = open("course-4", false);
+        RecyclerView rv = list(fragment);
+        NoteAdaptor adaptor = (NoteAdaptor) rv.getAdapter();
+        adaptor.getItem(0).getData().setId("no-such-note"); // the server answers 404 for the excerpt
+        IncludeEleNoteListItemNoteBinding row = (IncludeEleNoteListItemNoteBinding) android.databinding.DataBindingUtil.getBinding(rv.getChildAt(0));
+        row.tvConcerpt.performClick();
+        idle();
+        assertFalse(adaptor.getItem(0).isIExcerpted());
+    }
+
+    @Test
     public void emptyCourseShowsTheEmptyState() {
         CourseNoteFragment fragment = open("course-empty", true);
         View state = fragment.getView().findViewById(R.id.note_state_layout);
