@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -187,5 +188,19 @@ public class VoteDetailActivityTest {
         assertFalse(presenter.doOpenLink(""));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull(presenter.getJsCall(new WebView(activity)));
+    }
+
+    @Test
+    public void aVoteArrivingAfterTheScreenIsLeftDoesNotCrash() throws Exception {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AppFactory.instance().goPage(launcher, VoteComponent.getDetailCmpUri("v1"));
+        ActivityController<VoteDetailActivity> screen = Robolectric.buildActivity(VoteDetailActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        bridge(screen.get()).getVoteInfo("onVoteInfo", "onVoteError");
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 100; i++) { // the answer comes back from the server meanwhile
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 }
