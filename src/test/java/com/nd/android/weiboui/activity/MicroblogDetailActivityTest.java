@@ -363,4 +363,22 @@ public class MicroblogDetailActivityTest {
         await("user's microblogs", () -> blogs.getAdapter().getCount() == 2);
         assertEquals("Another", ((MicroblogInfoExt) blogs.getAdapter().getItem(0)).getContent());
     }
+
+    @Test
+    public void aForwardSentWithTwoTapsIsPostedOnce() throws Exception {
+        MicroblogDetailActivity a = open("tweet_id=m2");
+        await("loaded", () -> list(a).getAdapter() != null && adapter(a).isShowingEmpty());
+        footer(a, "Forward").performClick();
+        MicroblogComposeActivity compose = Robolectric.buildActivity(MicroblogComposeActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        ((TextView) compose.findViewById(R.id.etComposeContent)).setText("only once");
+        compose.findViewById(R.id.btnComposeSend).performClick();
+        compose.findViewById(R.id.btnComposeSend).performClick();
+        await("forward posted", compose::isFinishing);
+        Thread.sleep(500); // a second post, if one was started, lands meanwhile
+        try (okhttp3.Response detail = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + LocalServer.start() + "/weibo/v0.1/microblogs/m2").build()).execute()) {
+            assertEquals(1, new JSONObject(detail.body().string()).getInt("retweet_num"));
+        }
+    }
 }
