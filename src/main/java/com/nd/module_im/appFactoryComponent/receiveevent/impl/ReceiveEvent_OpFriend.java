@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.nd.module_im.appFactoryComponent.IMComponent;
 import com.nd.module_im.friend.utils.AddFriendManager;
-import com.nd.module_im.friend.utils.j;
+import com.nd.module_im.friend.utils.DeleteFriendUtil;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.commons.util.logger.Logger;
@@ -149,7 +149,7 @@ public class ReceiveEvent_OpFriend extends ReceiveEvent_Base {
      * @param username 好友昵称
      */
     private void deleteFriend(final Context context, final String uid, String username) {
-        j.a(context, uid, username, new j.a_2() {
+        DeleteFriendUtil.deleteFriend(context, uid, username, new DeleteFriendUtil.OnDeleteFriendListener() {
             @Override
             public void onSuccess() {
                 IMComponent.notifyFriendOpResult(context,  2, 1, uid);

@@ -12,15 +12,14 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Deletes a friend through the IM server; the outcome arrives on the main thread. (The class and
- * member names are the ones its callers use.)
+ * Deletes a friend through the IM server; the outcome arrives on the main thread.
  */
-public final class j {
-    private j() {
+public final class DeleteFriendUtil {
+    private DeleteFriendUtil() {
     }
 
     /** the outcome of a delete */
-    public interface a_2 {
+    public interface OnDeleteFriendListener {
         void onSuccess();
 
         void onFaild(Exception e);
@@ -28,7 +27,7 @@ public final class j {
         void onCancel();
     }
 
-    public static void a(Context context, final String uid, String name, final a_2 listener) {
+    public static void deleteFriend(Context context, final String uid, String name, final OnDeleteFriendListener listener) {
         Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
