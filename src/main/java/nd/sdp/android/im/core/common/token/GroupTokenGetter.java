@@ -12,6 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * 群文件token值获取接口
@@ -57,8 +59,8 @@ public class GroupTokenGetter implements ITokenGetter {
      */
     @Override
     public Observable<TokenInfo> getToken() {
-        return  Observable.create(new GroupTokenGetter$2(this))
-                .flatMap(new GroupTokenGetter$1(this));
+        return  Observable.create(new RequestJsonOnSubscribe(this))
+                .flatMap(new ToTokenLookup(this));
     }
 
     /**
@@ -93,6 +95,92 @@ public class GroupTokenGetter implements ITokenGetter {
         }
         String string = jsonObject.toString();
         return  string;
+    }
+
+    /**
+     * First step of getToken: emits the request JSON once, or passes the JSONException on as the
+     * error.
+     */
+    private static class RequestJsonOnSubscribe implements Observable.OnSubscribe<String> {
+        final  GroupTokenGetter getter;
+
+        RequestJsonOnSubscribe(final  GroupTokenGetter getter) {
+            this.getter = getter;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        @Override
+        public  void call(Subscriber<? super String> subscriber) {
+            try {
+                String string = this.getter.buildRequestJson();
+                subscriber.onNext(string);
+                subscriber.onCompleted();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                subscriber.onError(e);
+            }
+        }
+
+    }
+
+    /**
+     * Second step of getToken: maps the request JSON to the lookup, which starts only on subscription.
+     */
+    private static class ToTokenLookup implements Func1<String, Observable<TokenInfo>> {
+        final  GroupTokenGetter getter;
+
+        ToTokenLookup(final  GroupTokenGetter getter) {
+            this.getter = getter;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        @Override
+        public  Observable<TokenInfo> call(final  String tokenString) {
+            return  Observable.create(new TokenLookup(this, tokenString));
+        }
+
+    }
+
+    /**
+     * Looks up the token with the request JSON as key. Emits exactly one TokenInfo or one
+     * TokenException.
+     */
+    private static class TokenLookup implements Observable.OnSubscribe<TokenInfo> {
+        final  ToTokenLookup mapper;
+
+        final  String tokenString;
+
+        TokenLookup(final  ToTokenLookup mapper, final  String tokenString) {
+            this.mapper = mapper;
+            this.tokenString = tokenString;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        @Override
+        public  void call(Subscriber<? super TokenInfo> subscriber) {
+            String kvString = this.mapper.getter.getKvString(tokenString);
+            // An empty lookup, an unparseable string and a parsed token with an empty token field all
+            // end in TokenException.
+            if (TextUtils.isEmpty(kvString)) {
+                subscriber.onError(new TokenException("group share token string empty"));
+            } else {
+                TokenInfo tokenInfo = TokenConverter.jsonToTokenInfo(kvString);
+                if (tokenInfo == null || TextUtils.isEmpty(tokenInfo.token)) {
+                    subscriber.onError(new TokenException("group share token null or filed empty"));
+                    return;
+                }
+                subscriber.onNext(tokenInfo);
+
+                subscriber.onCompleted();
+            }
+        }
+
     }
 
 
