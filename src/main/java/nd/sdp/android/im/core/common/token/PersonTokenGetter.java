@@ -10,6 +10,8 @@ import nd.sdp.android.im.common.transmit.request.normal.dao.GetTokenDao;
 import nd.sdp.android.im.core.common.token.rest.TokenRequestParams;
 
 import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * 单聊文件或媒体实体信息及token值获取接口
@@ -60,7 +62,7 @@ public class PersonTokenGetter implements ITokenGetter{
     public Observable<TokenInfo> getToken() {
         // Builds the parameters, then posts them. Both run on the subscribing thread, and only
         // when subscribed.
-        return Observable.create(new PersonTokenGetter$2(this)).flatMap(new PersonTokenGetter$1(this));
+        return Observable.create(new RequestParamsOnSubscribe(this)).flatMap(new ToTokenRequest(this));
     }
 
     /**
@@ -81,6 +83,85 @@ public class PersonTokenGetter implements ITokenGetter{
     final TokenInfo fetchToken(TokenRequestParams params) throws DaoException {
         GetTokenDao dao = new GetTokenDao(this.conversationId);
         return dao.post(params);
+    }
+
+    /**
+     * First step of getToken: emits the request parameters once. Building them throws nothing checked.
+     */
+    private static class RequestParamsOnSubscribe implements Observable.OnSubscribe<TokenRequestParams> {
+        final  PersonTokenGetter getter;
+
+        RequestParamsOnSubscribe(final  PersonTokenGetter getter) {
+            this.getter = getter;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        @Override
+        public  void call(Subscriber<? super TokenRequestParams> subscriber) {
+            subscriber.onNext(this.getter.buildRequestParams());
+            subscriber.onCompleted();
+        }
+
+    }
+
+    /**
+     * Second step of getToken: maps the built parameters to the token request, which starts only on
+     * subscription.
+     */
+    private static class ToTokenRequest implements Func1<TokenRequestParams, Observable<TokenInfo>> {
+        final  PersonTokenGetter getter;
+
+        ToTokenRequest(final  PersonTokenGetter getter) {
+            this.getter = getter;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        @Override
+        public  Observable<TokenInfo> call(final  TokenRequestParams tokenRequestParams) {
+            return  Observable.create(new TokenRequest(this, tokenRequestParams));
+        }
+
+    }
+
+    /**
+     * Emits one TokenInfo, or TokenException when the response has no token. A DaoException is passed
+     * on as the error.
+     */
+    private static class TokenRequest implements Observable.OnSubscribe<TokenInfo> {
+        final  ToTokenRequest mapper;
+
+        final  TokenRequestParams tokenRequestParams;
+
+        TokenRequest(final  ToTokenRequest mapper, final  TokenRequestParams tokenRequestParams) {
+            this.mapper = mapper;
+            this.tokenRequestParams = tokenRequestParams;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        @Override
+        public  void call(Subscriber<? super TokenInfo> subscriber) {
+            // Only DaoException is caught. Other exceptions leave this method.
+            try {
+                TokenInfo tokenInfo = this.mapper.getter.fetchToken(tokenRequestParams);
+                if (tokenInfo == null || TextUtils.isEmpty(tokenInfo.token)) {
+                    subscriber.onError(new TokenException(
+                            "get conversation token null or field empty"));
+                } else {
+                    subscriber.onNext(tokenInfo);
+                    subscriber.onCompleted();
+                }
+            } catch (DaoException e) {
+                e.printStackTrace();
+                subscriber.onError(e);
+            }
+        }
+
     }
 
 
