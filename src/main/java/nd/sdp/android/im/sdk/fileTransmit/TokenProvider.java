@@ -10,6 +10,7 @@ import nd.sdp.android.im.common.transmit.request.normal.TransmitConfig;
 import nd.sdp.android.im.core.common.token.GroupTokenGetter;
 import nd.sdp.android.im.core.common.token.ITokenGetter;
 import nd.sdp.android.im.core.common.token.PersonTokenGetter;
+import nd.sdp.android.im.core.common.token.TokenException;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.Group;
 import nd.sdp.android.im.sdk.group.MyGroups;
@@ -17,6 +18,8 @@ import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 
 import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * Single-instance enum that builds download token getters for conversations.
@@ -68,7 +71,61 @@ public enum TokenProvider {
         } else {
             // The getter is built on each subscription, and flatMap then switches to that getter's
             // token stream.
-            return Observable.create(new TokenProvider$2(this, uidOrGroupId, dentryId, type)).flatMap(new TokenProvider$1(this));
+            return Observable.create(new CreateTokenGetterOnSubscribe(this, uidOrGroupId, dentryId, type)).flatMap(new ToTokenStream(this));
+        }
+    }
+
+    /**
+     * Builds the getter at subscription time, so conversation and group lookups reflect the state at
+     * that moment.
+     */
+    private static class CreateTokenGetterOnSubscribe implements Observable.OnSubscribe<ITokenGetter> {
+        final /* synthetic */ String conversationId;
+        final /* synthetic */ String dentryId;
+        final /* synthetic */ TransmitFileType fileType;
+        final /* synthetic */ TokenProvider provider;
+
+        CreateTokenGetterOnSubscribe(final TokenProvider provider, final String conversationId, final String dentryId, final TransmitFileType fileType) {
+            this.provider = provider;
+            this.conversationId = conversationId;
+            this.dentryId = dentryId;
+            this.fileType = fileType;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        @Override
+        public void call(Subscriber<? super ITokenGetter> subscriber) {
+            ITokenGetter tokenGetter = this.provider.createTokenGetter(this.conversationId, this.dentryId, this.fileType);
+            // A null getter becomes a TokenException, so nothing is emitted before the error.
+            if (tokenGetter == null) {
+                subscriber.onError(new TokenException("token getter is null"));
+                return;
+            }
+            // Emits exactly one getter, then completes.
+            subscriber.onNext(tokenGetter);
+            subscriber.onCompleted();
+        }
+    }
+
+    /**
+     * Maps a token getter to the token stream it fetches. The getter is never null here, because the
+     * source signals an error instead.
+     */
+    private static class ToTokenStream implements Func1<ITokenGetter, Observable<TokenInfo>> {
+        final /* synthetic */ TokenProvider provider;
+
+        ToTokenStream(final TokenProvider provider) {
+            this.provider = provider;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        @Override
+        public Observable<TokenInfo> call(ITokenGetter tokenGetter) {
+            return tokenGetter.getToken();
         }
     }
 }
