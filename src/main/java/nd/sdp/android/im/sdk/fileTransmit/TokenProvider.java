@@ -80,10 +80,10 @@ public enum TokenProvider {
      * that moment.
      */
     private static class CreateTokenGetterOnSubscribe implements Observable.OnSubscribe<ITokenGetter> {
-        final /* synthetic */ String conversationId;
-        final /* synthetic */ String dentryId;
-        final /* synthetic */ TransmitFileType fileType;
-        final /* synthetic */ TokenProvider provider;
+        final String conversationId;
+        final String dentryId;
+        final TransmitFileType fileType;
+        final TokenProvider provider;
 
         CreateTokenGetterOnSubscribe(final TokenProvider provider, final String conversationId, final String dentryId, final TransmitFileType fileType) {
             this.provider = provider;
@@ -114,7 +114,7 @@ public enum TokenProvider {
      * source signals an error instead.
      */
     private static class ToTokenStream implements Func1<ITokenGetter, Observable<TokenInfo>> {
-        final /* synthetic */ TokenProvider provider;
+        final TokenProvider provider;
 
         ToTokenStream(final TokenProvider provider) {
             this.provider = provider;

@@ -48,9 +48,9 @@ public class MultiForwardMessageSender implements IMessageSender {
      * response to the enclosing sender together with the message and conversation.
      */
     private static class UploadForwardedMessages implements Observable.OnSubscribe<Object> {
-        final /* synthetic */ MultiForwardMessageSender sender;
-        final /* synthetic */ ConversationImpl conversation;
-        final /* synthetic */ SDPMessageImpl message;
+        final MultiForwardMessageSender sender;
+        final ConversationImpl conversation;
+        final SDPMessageImpl message;
 
         UploadForwardedMessages(final MultiForwardMessageSender sender, SDPMessageImpl message, ConversationImpl conversation) {
             this.sender = sender;
@@ -61,7 +61,7 @@ public class MultiForwardMessageSender implements IMessageSender {
             }
         }
 
-        @Override // rx.functions.Action1
+        @Override
         public void call(final Subscriber<? super Object> subscriber) {
             ForwardMessageBeanList forwardMessageBeanList = new ForwardMessageBeanList();
             // The message must be an AssociateMessageImpl. A failed cast happens before the try, so
