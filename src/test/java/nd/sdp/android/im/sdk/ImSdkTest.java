@@ -151,9 +151,13 @@ public class ImSdkTest {
 
     @Test
     public void groupListSyncIsFullWithoutRevisionThenIncremental() throws Exception {
-        post("groups", "{\"gid\":601,\"group_name\":\"one\",\"members\":[\"10001\"]}");
         GroupOperator operator = GroupFactory.getGroupOperator(RuntimeEnvironment.getApplication(), "10001");
-        assertEquals(-1, operator.getGroupSynRevLocal());
+        // the app's start syncs the groups in the background: let that sync end, then begin with no revision
+        for (long end = System.currentTimeMillis() + 10000; operator.getGroupSynRevLocal() == -1 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        operator.saveGroupSynRev(-1);
+        post("groups", "{\"gid\":601,\"group_name\":\"one\",\"members\":[\"10001\"]}");
         GroupInnerUtil util = new GroupInnerUtil();
         util.updateGroups(RuntimeEnvironment.getApplication(), "10001").toBlocking().lastOrDefault(null);
         assertEquals("one", MyGroups.INSTANCE.getLocalGroupByGid(601).getGroupName());
