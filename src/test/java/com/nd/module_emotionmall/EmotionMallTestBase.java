@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.nd.module_emotion.smiley.sdk.manager.SmileyManager;
+import com.nd.module_emotionmall.download.DownloadThread;
 import com.nd.module_emotionmall.sdk.db.dao.InstalledEmotionDao;
 import com.nd.module_emotionmall.sdk.util.LocalPathUtil;
 import com.nd.module_emotionmall.utils.ImUtil;
@@ -46,6 +47,10 @@ public abstract class EmotionMallTestBase {
 
     @Before
     public void setUpBase() throws Exception {
+        // a download asked for twice by an earlier test may still be installing: let it end first
+        for (long end = System.currentTimeMillis() + 20000; downloadRunning() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         EmotionServer.reset();
         app = RuntimeEnvironment.getApplication();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
@@ -94,6 +99,15 @@ public abstract class EmotionMallTestBase {
             n += "com.nd.social.emotionmall.updated".equals(i.getAction()) ? 1 : 0;
         }
         return n;
+    }
+
+    private static boolean downloadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof DownloadThread && thread.isAlive()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** waits (bounded) for work on other threads, running the main looper meanwhile */
