@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.nd.module_emotion.smiley.sdk.manager.SmileyManager;
+import com.nd.module_emotionmall.download.DownloadManager;
 import com.nd.module_emotionmall.download.DownloadThread;
 import com.nd.module_emotionmall.sdk.db.dao.InstalledEmotionDao;
 import com.nd.module_emotionmall.sdk.util.LocalPathUtil;
@@ -28,6 +29,9 @@ import com.nd.module_emotionmall.utils.ZipUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import emotionserver.EmotionServer;
 import localserver.LocalServer;
@@ -39,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared start of the emotion mall tests: the local server, Wi-Fi, the storage permission, Rx on the calling thread. */
 public abstract class EmotionMallTestBase {
     protected Application app;
+    /** the screens a test started: they are destroyed after it, so none of them answers a later test's download events */
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServers() {
@@ -47,10 +53,6 @@ public abstract class EmotionMallTestBase {
 
     @Before
     public void setUpBase() throws Exception {
-        // a download asked for twice by an earlier test may still be installing: let it end first
-        for (long end = System.currentTimeMillis() + 20000; downloadRunning() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
         EmotionServer.reset();
         app = RuntimeEnvironment.getApplication();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
@@ -62,7 +64,16 @@ public abstract class EmotionMallTestBase {
     }
 
     @After
-    public void tearDownBase() {
+    public void tearDownBase() throws Exception {
+        // a download asked for twice may be restarted after the test's own wait: it ends within its test, not the next one's
+        for (long end = System.currentTimeMillis() + 20000; downloadRunning() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        for (ActivityController<?> screen : started) {
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
         RxJavaHooks.reset();
     }
 
@@ -81,6 +92,7 @@ public abstract class EmotionMallTestBase {
     protected <T extends Activity> T start(Intent intent, Class<T> type) {
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         idle();
         return controller.get();
     }
@@ -102,6 +114,10 @@ public abstract class EmotionMallTestBase {
     }
 
     private static boolean downloadRunning() {
+        ThreadPoolExecutor asks = (ThreadPoolExecutor) DownloadManager.sMoreExecutor;
+        if (asks.getCompletedTaskCount() < asks.getTaskCount()) {
+            return true;
+        }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof DownloadThread && thread.isAlive()) {
                 return true;
