@@ -78,9 +78,6 @@ public class FileUtil2 {
             }
             // 刷新
             fos.flush();
-            //关闭输入输出流
-            fos.close();
-            is.close();
 
         } catch (FileNotFoundException e) {
             Log.e("FileUtil", "copyFilesFromAssets: ", e);
@@ -131,9 +128,6 @@ public class FileUtil2 {
                 while ((byteCount = ioe.read(buffer)) > 0) {
                     fos.write(buffer, 0, byteCount);
                 }
-
-                ioe.close();
-                fos.close();
             } catch (Exception e) {
                 L.e(e.toString());
             } finally {
