@@ -66,9 +66,7 @@ public abstract class EmotionMallTestBase {
     @After
     public void tearDownBase() throws Exception {
         // a download asked for twice may be restarted after the test's own wait: it ends within its test, not the next one's
-        for (long end = System.currentTimeMillis() + 20000; downloadRunning() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
+        waitFor(() -> !downloadRunning());
         for (ActivityController<?> screen : started) {
             if (!screen.get().isDestroyed()) {
                 screen.destroy();

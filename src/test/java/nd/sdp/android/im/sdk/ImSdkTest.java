@@ -1,5 +1,6 @@
 package nd.sdp.android.im.sdk;
 
+import com.nd.module_im.ImTestSupport;
 import com.nd.smartcan.content.base.authorize.TokenInfo;
 import com.nd.smartcan.core.restful.ClientResource;
 
@@ -153,9 +154,7 @@ public class ImSdkTest {
     public void groupListSyncIsFullWithoutRevisionThenIncremental() throws Exception {
         GroupOperator operator = GroupFactory.getGroupOperator(RuntimeEnvironment.getApplication(), "10001");
         // the app's start syncs the groups in the background: let that sync end, then begin with no revision
-        for (long end = System.currentTimeMillis() + 10000; operator.getGroupSynRevLocal() == -1 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
+        ImTestSupport.await(() -> operator.getGroupSynRevLocal() != -1);
         operator.saveGroupSynRev(-1);
         post("groups", "{\"gid\":601,\"group_name\":\"one\",\"members\":[\"10001\"]}");
         GroupInnerUtil util = new GroupInnerUtil();
