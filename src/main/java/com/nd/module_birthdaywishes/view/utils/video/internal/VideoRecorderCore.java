@@ -68,9 +68,9 @@ public class VideoRecorderCore implements VideoRecorderCommand {
                         recorder.start();
                         success = true;
                         break;
-                    } catch (IllegalStateException pe) {
+                    } catch (RuntimeException pe) {
                         code = -14;
-                        Log.e("RecorderCore", "MediaRecorder.start() IllegalStateException:" + pe.getMessage());
+                        Log.e("RecorderCore", "MediaRecorder.start() RuntimeException:" + pe.getMessage());
                     }
                 }
                 if (code == -13 || code == -14) {
