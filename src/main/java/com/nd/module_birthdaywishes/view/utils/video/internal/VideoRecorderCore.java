@@ -249,7 +249,7 @@ public class VideoRecorderCore implements VideoRecorderCommand {
             if (recordStatus == 2) {
                 try {
                     recorder.stop();
-                } catch (IllegalStateException iex) {
+                } catch (RuntimeException iex) {
                     Log.e("RecorderCore", "stopRecordMedia mMediaRecorder.stop() error");
                 }
             }
