@@ -206,7 +206,7 @@ public class VideoRecorderCore implements VideoRecorderCommand {
                 // The preview size must match the profile frame size that the recorder later uses.
                 parameters.setPreviewSize(profile.videoFrameWidth, profile.videoFrameHeight);
                 this.camera.setParameters(parameters);
-            } catch (IllegalStateException isex) {
+            } catch (RuntimeException isex) {
                 Log.e("RecorderCore", "startCameraPreview Camera.setParameters error");
                 return ret;
             }
