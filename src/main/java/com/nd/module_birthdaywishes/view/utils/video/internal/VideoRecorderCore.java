@@ -493,7 +493,7 @@ public class VideoRecorderCore implements VideoRecorderCommand {
                     camera.cancelAutoFocus();
                     // The camera must be unlocked before MediaRecorder.setCamera can use it.
                     camera.unlock();
-                } catch (IllegalStateException isex) {
+                } catch (RuntimeException isex) {
                     Log.e("RecorderCore", "Camera.setParameters error");
                     return -12;
                 }
