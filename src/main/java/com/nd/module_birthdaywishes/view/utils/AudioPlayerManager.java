@@ -120,18 +120,18 @@ public class AudioPlayerManager {
     }
 
     /**
-     * A released player cannot be reused. An IllegalStateException from stop skips the release and
-     * leaves instance set.
+     * A released player cannot be reused. An IllegalStateException from stop, as after a failed
+     * prepare, is logged and the player is still released.
      */
     public void destroyPlayer() {
         try {
             player.stop();
-            player.release();
-            currentPath = null;
-            instance = null;
         } catch (IllegalStateException e) {
             Log.e("RecordPlayerManager", "destroyMusic: ", e);
         }
+        player.release();
+        currentPath = null;
+        instance = null;
     }
 
     /**
