@@ -33,6 +33,8 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import emotionserver.EmotionServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -128,5 +130,21 @@ public class EmotionMallDownloadTest extends EmotionMallTestBase {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         assertEquals("vipopen", VipComponent.lastPage());
+    }
+
+    @Test
+    public void aDownloadTapBeforeThePackageInfoArrivesDoesNothingAndOneAfterItDownloads() throws Exception {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> held);
+        EmotionDetailActivity activity = openPage("emotionmall_package_page?code=[bee:001]", EmotionDetailActivity.class);
+        activity.findViewById(R.id.multi_state_view).performClick();
+        idle();
+        assertEquals(0, EmotionServer.zipRequests());
+
+        held.triggerActions();
+        idle();
+        activity.findViewById(R.id.multi_state_view).performClick();
+        waitFor(() -> updates() > 0);
+        assertEquals(1, installedCount());
     }
 }

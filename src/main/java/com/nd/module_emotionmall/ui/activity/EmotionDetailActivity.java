@@ -256,6 +256,10 @@ public class EmotionDetailActivity extends EmotionBaseActivity implements Emotio
         mHeadMSDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to do until the package details are known.
+                if (null == mPackage) {
+                    return;
+                }
                 // Privilege is checked before the paid flag, so a privileged package downloads
                 // directly even if it is also marked as paid.
                 if (PackageUtils.isTypePrivilege(mPackage)) {
