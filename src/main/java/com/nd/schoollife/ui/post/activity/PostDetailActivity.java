@@ -98,6 +98,12 @@ public class PostDetailActivity extends BaseActivity {
                     praises.add(new PraiseUser(user, action));
                     praised |= p.getUid() == currentUid();
                 }
+                // only the first page is listed, but the user's praise may be on a later one
+                for (int offset = PAGE_SIZE; !praised && offset < post.getPraiseCount(); offset += PAGE_SIZE) {
+                    for (ForumPraiseInfo p : service().getPraiseList(mPostId, offset, PAGE_SIZE).getItems()) {
+                        praised |= p.getUid() == currentUid();
+                    }
+                }
                 return new Object[]{post, praises, praised};
             }
         }, new Action1<Object[]>() {

@@ -146,6 +146,20 @@ public class PostMenuAndDetailTest {
     }
 
     @Test
+    public void aPraiseOfTheUserBeyondTheFirstPageOffersCancelling() throws Exception {
+        ForumPostInfo post = post("s-z", 10002L, "A much praised post");
+        for (long uid = 20001; uid <= 20000 + PostDetailActivity.PAGE_SIZE; uid++) {
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url("http://127.0.0.1:" + LocalServer.start() + "/forum/v0.1/posts/" + post.getId() + "/praises?uid=" + uid)
+                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{}")).build()).execute().close();
+        }
+        ForumServiceFactory.INSTANCE.getForumPostService().praise(post.getId());
+        PostDetailActivity detail = openDetail(post.getId());
+        assertTrue(detail.isPraised());
+        assertEquals("Cancel praise", chooseInMenu(detail, 3).getStringExtra("POST_DETAIL_TO_MENU_PRAISESTR"));
+    }
+
+    @Test
     public void ownPostIsDeletedThroughTheMenu() throws Exception {
         ForumPostInfo post = post("s-y", 10001L, "My own post");
         PostDetailActivity detail = openDetail(post.getId());
