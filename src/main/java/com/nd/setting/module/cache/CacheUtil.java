@@ -292,12 +292,11 @@ public  final class CacheUtil {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // From KitKat on, a one-shot RTC window alarm is set, with intervalMillis as the window
         // length. ClearCacheReceiver re-arms it each time it fires. Older versions use a repeating
-        // elapsed-realtime alarm, so startTick is wall-clock on one branch and time since boot on
-        // the other.
+        // RTC alarm, so startTick is wall-clock on both branches.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             am.setWindow(AlarmManager.RTC_WAKEUP, startTick, intervalMillis, pendingIntent);
         } else {
-            am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, startTick, intervalMillis, pendingIntent);
+            am.setRepeating(AlarmManager.RTC_WAKEUP, startTick, intervalMillis, pendingIntent);
         }
     }
 
