@@ -149,4 +149,16 @@ public class PhotoPickerTest {
         assertEquals(picker.getString(R.string.picker_file_not_exist), ShadowToast.getTextOfLatestToast());
         assertTrue(picker.getPickerFragment().getSelectPhotoList().isEmpty());
     }
+
+    @Test
+    public void anAlbumOfMoreThanOnePageShowsAllItsItems() {
+        for (int i = 0; i < 50; i++) {
+            PATHS.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".jpg").getAbsolutePath());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class)
+                .putExtra(PhotoPickerActivity.EXTRA_CONFIG, new PickerConfig.Builder().build());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(53, ((RecyclerView) picker.findViewById(R.id.rv_photos)).getAdapter().getItemCount());
+    }
 }

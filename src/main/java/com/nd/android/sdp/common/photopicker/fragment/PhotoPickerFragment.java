@@ -96,7 +96,8 @@ public final class PhotoPickerFragment extends Fragment {
     public static final String EXTRA_KEY_CONFIG = "CONFIG";
     public static final int REQUEST_SORT_IMAGE = 112;
     /**
-     * Size of the single page requested here: offset 0 and up to 50 items per album load.
+     * Size of the first page requested here: offset 0 and up to 50 items, shown before the rest of
+     * the album is loaded.
      */
     public static final int PAGE_SIZE = 50;
     /**
@@ -277,6 +278,9 @@ public final class PhotoPickerFragment extends Fragment {
                         return photos;
                     }
                 })
+                // then the rest of the album after the first page, as a second list
+                .concatWith(MediaStoreUtils.getPhotos(getActivity(), type, config.getCannotSelectImages(), dataSource, PAGE_SIZE, Integer.MAX_VALUE - PAGE_SIZE)
+                        .toList().subscribeOn(Schedulers.io()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Photo>>() {
