@@ -279,7 +279,7 @@ public final class PhotoPickerFragment extends Fragment {
                     }
                 })
                 // then the rest of the album after the first page, as a second list
-                .concatWith(MediaStoreUtils.getPhotos(getActivity(), type, config.getCannotSelectImages(), dataSource, PAGE_SIZE, Integer.MAX_VALUE - PAGE_SIZE)
+                .concatWith(MediaStoreUtils.getPhotos(getActivity(), type, config.getCannotSelectImages(), dataSource, PAGE_SIZE, Integer.MAX_VALUE)
                         .toList().subscribeOn(Schedulers.io()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -87,7 +87,7 @@ public final class MediaStoreUtils {
                         photos.add(row.photo);
                     }
                 }
-                return photos.subList(Math.min(offset, photos.size()), Math.min(offset + count, photos.size()));
+                return photos.subList(Math.min(offset, photos.size()), (int) Math.min((long) offset + count, photos.size()));
             }
         }).flatMap(new rx.functions.Func1<List<Photo>, Observable<Photo>>() {
             @Override
